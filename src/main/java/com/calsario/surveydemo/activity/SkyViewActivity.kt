@@ -1,0 +1,47 @@
+package com.calsario.surveydemo.activity
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.text.Html
+import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import com.calsario.surveydemo.R
+import com.calsario.surveydemo.databinding.ActivitySkyviewBinding
+import com.calsario.surveydemo.newfile.fragment.SkyViewFragment
+
+class SkyViewActivity : AppCompatActivity() {
+
+    var binding: ActivitySkyviewBinding? = null
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this@SkyViewActivity, R.layout.activity_skyview)
+        supportActionBar!!.setBackgroundDrawable(ColorDrawable(Color.parseColor("#FFFFFF")))
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.title = Html.fromHtml("<font color=\"black\">Sky View</font>")
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrow)
+
+        val fragMan = supportFragmentManager;
+        val fragTransaction = fragMan.beginTransaction()
+        // The fragment is built with a constructor holding this activity. After a configuration
+        // change the system re-creates fragments with the no-argument constructor, so these
+        // arguments are not passed again.
+        val myFrag = SkyViewFragment(this@SkyViewActivity, true)
+        //this just adds the fragment to the end of the existing group of fragments
+        fragTransaction.add(binding!!.container.id, myFrag, "SkyViewFragment")
+        // Runs in every onCreate with no savedInstanceState check, so after a re-creation another
+        // SkyViewFragment is added on top of the restored one.
+        fragTransaction.commit()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            // Respond to the action bar's Up/Home button
+            android.R.id.home -> this@SkyViewActivity.finish()
+        }
+        return true
+    }
+}

@@ -1,0 +1,60 @@
+package com.calsario.surveydemo.retrofitModel
+
+/**
+ * Every field is a non-null String, including numeric readings, coordinates and dates, so a caller
+ * must supply text such as "0" or "" where no value exists. The snake_case property names are kept
+ * as they stand, and renaming one changes the name it is serialized under unless a mapping
+ * annotation is added.
+ */
+data class HelloModel(
+    val survey_data: String,
+    val meter_status: String,
+    val survey_type: String,
+    val survey_by: String,
+    val survey_with: String,
+    val survey_with_name: String,
+    val file_no: String,
+    val page_no: String,
+    val b_phase: String,
+    val contacter_status: String,
+    val fuse_status: String,
+    val mccb_status: String,
+    val meter_functional: String,
+    val meter_no: String,
+    val db_pole_no: String,
+    val power: String,
+    val r_phase: String,
+    val fuse1: String,
+    val fuse2: String,
+    val fuse3: String,
+    val mccb1: String,
+    val mccb2: String,
+    val mccb3: String,
+    val survey_date: String,
+    val meter_name_auto: String,
+    val service_no: String,
+    val contacter_type: String,
+    val fuse1_type: String,
+    val fuse2_type: String,
+    val fuse3_type: String,
+    val mccb1_type: String,
+    val mccb2_type: String,
+    val mccb3_type: String,
+    val contacter_make: String,
+    val contacter_capacity: String,
+    val auto_switch: String,
+    val main_switch: String,
+    val main_switch_rating: String,
+    val phase: String,
+    val meter_phase: String,
+    val meter_reading: String,
+    val latitude: String,
+    val longitude: String,
+    val pole_no: String,
+    val enclosure: String,
+    val meter_remark: String,
+    val pole_id: String,
+    val survey_remark: String,
+    val y_phase: String,
+    val meter_address: String
+)
