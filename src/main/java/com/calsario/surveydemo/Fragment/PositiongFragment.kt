@@ -67,7 +67,7 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
 
     var timerTaskObj: TimerTask = object : TimerTask() {
         override fun run() {
-            if (Utils.isBTConnected()) {
+            if (Utils.isBTConnected) {
                 getBaseInfo()
                 getcommandid()
                 getGstid()
@@ -75,7 +75,7 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
                     var msg = "\$\$\$\$,03,03,1,0,0,0000,####"
                     msg = "$msg${newline}"
                     val line = msg.toByteArray()
-                    Utils.getService()!!.write(line)
+                    Utils.service!!.write(line)
                 }catch (e:Exception){
                 }
             }
@@ -92,7 +92,7 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity)
         mDeviceAddress = sharedPreferences!!.getString("device_address", "")
         activity.bindService(Intent(activity, SerialService::class.java), this, Context.BIND_AUTO_CREATE)
-        if(!Utils.isFileWrite()){
+        if(!Utils.isFileWrite){
             val timerObj=Timer()
             timerObj.schedule(timerTaskObj,500,1000)
         }
@@ -672,7 +672,7 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
                 msg = "${msg}${newline}"
                 msgs = msg.toByteArray()
             }
-            Utils.getService()?.write(msgs)
+            Utils.service?.write(msgs)
         } catch (e: Exception) {
         }
     }
@@ -696,7 +696,7 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
 
     override fun onDestroyView() {
 
-        if (Utils.isBTConnected()) {
+        if (Utils.isBTConnected) {
             try {
                 dbTask.open()
                 newCommandList.clear()
@@ -721,7 +721,7 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
                             msgs = msg.toByteArray()
                         }
                         try {
-                            Utils.getService()?.write(msgs)
+                            Utils.service?.write(msgs)
                             val delay = 500L
                             Thread.sleep(delay)
                         } catch (e: Exception) {
@@ -748,7 +748,7 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
 
     override fun onStart() {
         super.onStart()
-        if (Utils.getService() != null) Utils.getService()?.attach(this)
+        if (Utils.service != null) Utils.service?.attach(this)
     }
 
     override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
@@ -776,8 +776,8 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
         editor.putString("device_address", "")
         editor.apply()
         disconnect()
-        Utils.setBTConnected(false)
-        Utils.setBluetoothConnected(false)
+        Utils.isBTConnected = false
+        Utils.isBluetoothConnected = false
     }
 
     private fun disconnect() {
@@ -793,7 +793,7 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
         HomeActivity.imgbtn?.visibility=View.GONE
 
         HomeActivity.connected = HomeActivity.Connected.False
-        Utils.getService()?.disconnect()
+        Utils.service?.disconnect()
         mPlayer = MediaPlayer.create(activity, R.raw.btdiscnctd )
         mPlayer!!.start()
     }
@@ -817,7 +817,7 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
         super.setMenuVisibility(visible)
         if (visible) {
             try {
-                if (Utils.isBTConnected()) {
+                if (Utils.isBTConnected) {
                     delaylist.clear()
                     newCommandList.clear()
                     newCommandFormatList.clear()
@@ -838,8 +838,8 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
                                 msgs = msg.toByteArray()
                             }
                             try {
-                                if (Utils.getService() != null) {
-                                    Utils.getService()?.write(msgs)
+                                if (Utils.service != null) {
+                                    Utils.service?.write(msgs)
                                 }
                             } catch (e: Exception) {
 

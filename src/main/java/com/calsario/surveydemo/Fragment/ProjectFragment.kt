@@ -23,6 +23,8 @@ import com.calsario.surveydemo.activity.DatalogActivity
 import com.calsario.surveydemo.activity.NewExportFile
 import com.calsario.surveydemo.activity.NewImport
 import com.calsario.surveydemo.activity.ProjectListt
+import com.calsario.surveydemo.activity.WizardActivity
+import com.calsario.surveydemo.activity.WorkMode
 import com.calsario.surveydemo.databinding.FragmentDeviceBinding
 import com.calsario.surveydemo.interfacesdir.ClickCallback
 
@@ -127,8 +129,8 @@ class ProjectFragment : Fragment() {
         binding?.grid?.setOnItemClickListener(OnItemClickListener { parent, v, position, id ->
             sharedPreferences?.getString("prjctnameKey", "")
             // Positions index the labels in web: 0 Wizard, 7 Cloud, 8 Settings, 9 Work Mode.
-            // Positions 0 and 9 have no branch, so tapping them does nothing.
             when (position) {
+                0 -> startActivity(Intent(context?.applicationContext, WizardActivity::class.java))
                 1 ->{
                     // Without a Bluetooth link the project list is not opened; the user is sent to
                     // Communication to connect first.
@@ -177,6 +179,7 @@ class ProjectFragment : Fragment() {
                 8 ->{
                    context?.let { Utils().setToast("Work In Progress", it.applicationContext) }
                 }
+                9 -> startActivityForResult(Intent(context?.applicationContext, WorkMode::class.java), REQUEST_CODE_INFO)
             }
         })
     }

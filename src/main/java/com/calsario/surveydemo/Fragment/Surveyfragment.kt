@@ -16,11 +16,10 @@ import androidx.preference.PreferenceManager
 import com.calsario.surveydemo.GridAdapter
 import com.calsario.surveydemo.R
 import com.calsario.surveydemo.Utils
-import com.calsario.surveydemo.Utils.Companion.getDevicedetail
-import com.calsario.surveydemo.Utils.Companion.getWorkModeInfo
+import com.calsario.surveydemo.Utils.Companion.devicedetail
+import com.calsario.surveydemo.Utils.Companion.workModeInfo
 import com.calsario.surveydemo.Utils.Companion.isBTConnected
 import com.calsario.surveydemo.Utils.Companion.isFileWrite
-import com.calsario.surveydemo.Utils.Companion.setFileWrite
 import com.calsario.surveydemo.activity.AutoSurveyActivity
 import com.calsario.surveydemo.activity.Communication
 import com.calsario.surveydemo.activity.GNSSRoverProfile
@@ -103,7 +102,7 @@ class Surveyfragment(val activity: Context) : Fragment() {
                         // A missing key gives "" through the default, so a cleared project is
                         // caught by the isEmpty check rather than by the !! below.
                         val p_name = sharedPreferences?.getString("prjctnameKey", "")
-                        if (!isBTConnected()) {
+                        if (!isBTConnected) {
                             Toast.makeText(
                                 context?.applicationContext, getString(
                                     R.string.please_connect_with_bluetooth
@@ -135,7 +134,7 @@ class Surveyfragment(val activity: Context) : Fragment() {
                     1 -> {
 
                         val p_name = sharedPreferences?.getString("prjctnameKey", "")
-                        if (!isBTConnected()) {
+                        if (!isBTConnected) {
                             Toast.makeText(
                                 context?.applicationContext, getString(
                                     R.string.please_connect_with_bluetooth
@@ -169,7 +168,7 @@ class Surveyfragment(val activity: Context) : Fragment() {
                          * **/
 
                         val p_name = sharedPreferences?.getString("prjctnameKey", "")
-                        if (!isBTConnected()) {
+                        if (!isBTConnected) {
                             Toast.makeText(
                                 context?.applicationContext, getString(
                                     R.string.please_connect_with_bluetooth
@@ -199,7 +198,7 @@ class Surveyfragment(val activity: Context) : Fragment() {
                     3 -> {
 
                         val p_name = sharedPreferences?.getString("prjctnameKey", "")
-                        if (!isBTConnected()) {
+                        if (!isBTConnected) {
                             Toast.makeText(
                                 context?.applicationContext, getString(
                                     R.string.please_connect_with_bluetooth
@@ -230,7 +229,7 @@ class Surveyfragment(val activity: Context) : Fragment() {
                         // Must run before the checks below, which read the mode and modeWork it
                         // sets.
                         setDeviceInfo()
-                        if (!isBTConnected()) {
+                        if (!isBTConnected) {
                             Toast.makeText(
                                 context?.applicationContext, getString(
                                     R.string.please_connect_with_bluetooth
@@ -238,13 +237,13 @@ class Surveyfragment(val activity: Context) : Fragment() {
                             ).show()
                             startActivity(Intent(context?.applicationContext, Communication::class.java))
                             return@OnItemClickListener
-                        } else if (modeWork == "Raw Log" || getWorkModeInfo() == "Raw Log") {
+                        } else if (modeWork == "Raw Log" || workModeInfo == "Raw Log") {
                             Utils().setToast(
                                 "You can't Confugured PPK with Static, Please wait to finish static first.",
                                 requireContext().applicationContext
                             )
                             return@OnItemClickListener
-                        } else if (mode == "Rover" || mode == "Base" || getWorkModeInfo() == "RTK") {
+                        } else if (mode == "Rover" || mode == "Base" || workModeInfo == "RTK") {
                             Utils().setToast(
                                 "You can't Configure PPK with RTk, Please finish RTK First.",
                                 requireContext().applicationContext
@@ -274,7 +273,7 @@ class Surveyfragment(val activity: Context) : Fragment() {
                             intent.putExtra("isSurvey", true)
                             startActivity(intent)
                             return@OnItemClickListener
-                        } else if (modeWork == "Raw Log" || getWorkModeInfo() == "Raw Log"){
+                        } else if (modeWork == "Raw Log" || workModeInfo == "Raw Log"){
                             Utils().setToast(
                                 "You can't Confugured Rover with Static, Please wait to finish static first.",
                                 requireContext().applicationContext
@@ -286,7 +285,7 @@ class Surveyfragment(val activity: Context) : Fragment() {
                                 requireContext().applicationContext
                             )
                             return@OnItemClickListener
-                        } else if(isFileWrite()) {
+                        } else if(isFileWrite) {
                             onAlertDialog(activity, "", "Are you sure, you want to stop ppk?", "Ok", "Cancel")
                             return@OnItemClickListener
                         } else {
@@ -311,13 +310,13 @@ class Surveyfragment(val activity: Context) : Fragment() {
         builder.setMessage(msg)
         builder.setPositiveButton(positivebtn) { dialog, which ->
             // Stop raw data logging on the receiver
-            setFileWrite(false)
+            isFileWrite = false
             try {
                 val builders = "Raw Off" + Utils().newline
                 val msgs = builders.toByteArray()
                 // A missing service or a failed write is swallowed, leaving the receiver possibly
                 // still logging with no message to the user.
-                Utils.getService()!!.write(msgs)
+                Utils.service!!.write(msgs)
             } catch (ignore: Exception) {
             }
         }
@@ -335,14 +334,14 @@ class Surveyfragment(val activity: Context) : Fragment() {
         try {
             // An empty detail string leaves mode and modeWork unchanged, so the menu checks then
             // rely only on getWorkModeInfo.
-            val len: Int = getDevicedetail().length
+            val len: Int = devicedetail.length
             if (len > 0) {
 
                 // The device detail is split on ",03" and the second segment is read as comma
                 // fields; field 7 is the work mode code and field 9 the raw-log code. A detail
                 // string with no ",03", or a segment with fewer than ten fields, throws here and
                 // the catch below leaves mode and modeWork unchanged.
-                val spilitdata = getDevicedetail().split(",03")
+                val spilitdata = devicedetail.split(",03")
                 val workMode = spilitdata[1].split(",")[7]
                 val Rawlog = spilitdata[1].split(",")[9]
 

@@ -70,7 +70,7 @@ class AddPolygonesActivity : AppCompatActivity(), ServiceConnection, SerialListe
             }
         }
         binding.ibCurrent.setOnClickListener {
-            if (Utils.isBTConnected()) {
+            if (Utils.isBTConnected) {
                 // Both values come from the last GGA sentence parsed, so nothing can be filled
                 // until one has been received.
                 if (latitu.length > 0 && longti.length > 0) {
@@ -305,10 +305,10 @@ class AddPolygonesActivity : AppCompatActivity(), ServiceConnection, SerialListe
                 // After splitting on the talker tag, part [1] begins with a comma, so its fields
                 // follow the GGA layout. [2] is latitude, [4] is longitude, [6] is fix quality,
                 // [9] is altitude above mean sea level, and [11] is geoid separation.
-                var spilitData = data.split("\\$GNGGA".toRegex()).toTypedArray()
+                var spilitData = data.split("\\\$GNGGA".toRegex()).toTypedArray()
                 if (spilitData.size > 1) {
                 } else {
-                    spilitData = data.split("\\$GPGGA".toRegex()).toTypedArray()
+                    spilitData = data.split("\\\$GPGGA".toRegex()).toTypedArray()
                 }
                 val lati = spilitData[1].split(",")[2]
                 val longi = spilitData[1].split(",")[4]

@@ -251,7 +251,7 @@ class AddSiteCalibration : AppCompatActivity(),ServiceConnection,
 
         disconnect()
         Utils.isBTConnected = false
-        Utils.setBluetoothConnected(false)
+        Utils.isBluetoothConnected = false
 
 
     }

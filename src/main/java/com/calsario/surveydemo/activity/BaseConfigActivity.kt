@@ -655,8 +655,8 @@ class BaseConfigActivity : AppCompatActivity(), ServiceConnection, SerialListene
 
         // The sums grow without masking as they run, and only the low byte of each is kept at the
         // end.
-        chA = Integer.toHexString(chA.toInt(16) and 0x00ff).toUpperCase(Locale.ROOT)
-        chB = Integer.toHexString(chB.toInt(16) and 0x00ff).toUpperCase(Locale.ROOT)
+        chA = Integer.toHexString(chA.toInt(16) and 0x00ff).uppercase(Locale.ROOT)
+        chB = Integer.toHexString(chB.toInt(16) and 0x00ff).uppercase(Locale.ROOT)
 
         // Each byte is padded to two digits so the result is always four characters.
         if (chA.length == 1) {
@@ -1350,7 +1350,7 @@ class BaseConfigActivity : AppCompatActivity(), ServiceConnection, SerialListene
         binding.btAntennah.isClickable = false
         binding.btAntennah.isEnabled = false
 
-        Utils.fileWrite = false
+        Utils.isFileWrite = false
         HomeActivity.sattxt.text = "N/A"
 
         HomeActivity.bttxt.text = "N/A"

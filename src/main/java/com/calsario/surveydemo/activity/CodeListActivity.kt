@@ -64,7 +64,7 @@ class CodeListActivity : AppCompatActivity() {
         tskid = dbTask.gettaskid(taskname)
         prjctid = dbTask.getprojectid(p_name)
 
-        binding!!.bottomNavigation.setOnItemSelectedListener { item ->
+        binding!!.bottomNavigation.setOnNavigationItemSelectedListener { item ->
             // handle navigation selection
 
             when (item.itemId) {
@@ -217,7 +217,7 @@ class CodeListActivity : AppCompatActivity() {
 
                     // In project mode a code is picked instead of expanded; the title, id and
                     // prefix are handed back joined by commas and the screen closes.
-                    CreateProject.setCode(rowTextView.text.toString().trim()+","+task_id+","+prefix)
+                    CreateProject.code = rowTextView.text.toString().trim()+","+task_id+","+prefix
 
                     finish()
                 }else{
@@ -259,10 +259,15 @@ class CodeListActivity : AppCompatActivity() {
             } else if(parent_id =="" && supr_child =="Y"){
                 if (isProject) {
 
-                    CreateProject.setCode(rowTextView.text.toString().trim()+","+task_id+","+prefix)
+                    CreateProject.code = rowTextView.text.toString().trim()+","+task_id+","+prefix
 
                     finish()
                 }
+            }
+            // Outside project mode a code without children is the current code: its points open.
+            if (!isProject && supr_child != "N") {
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("nameKey", task_title).apply()
+                startActivity(Intent(this, FilteredCodeActivity::class.java).putExtra("pointCode", task_title))
             }
         }
     }

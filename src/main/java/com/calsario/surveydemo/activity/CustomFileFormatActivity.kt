@@ -69,7 +69,7 @@ import com.calsario.surveydemo.model.ModelNewImport
 
                     // Each row's user-chosen header index is parsed as an Int, so a non-numeric
                     // entry throws here, after the format name is already inserted.
-                    indexList.add(headerlist.get(i).getUserHeaderIndex().toInt())
+                    indexList.add(headerlist.get(i).userHeaderIndex.toInt())
 
                 }
 

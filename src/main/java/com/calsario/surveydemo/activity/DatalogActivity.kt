@@ -96,7 +96,7 @@ class DatalogActivity : AppCompatActivity(), DataLogAdapter.OnItemClickListner {
         isForLocal = intent.getBooleanExtra("isForLocal", false)
 
 
-        binding!!.bottomNavigation.setOnItemSelectedListener { p0 ->
+        binding!!.bottomNavigation.setOnNavigationItemSelectedListener { p0 ->
             when (p0.itemId) {
                 R.id.add -> {
                     val i = Intent(this@DatalogActivity, ElementInputActivity::class.java)
@@ -598,10 +598,10 @@ class DatalogActivity : AppCompatActivity(), DataLogAdapter.OnItemClickListner {
             // Local points go only to setLocalPoints. Otherwise the point is stored for both
             // AddSiteCalibration and ReferenceTolerance.
             if (isForLocal) {
-                AddSiteCalibration.setLocalPoints(elementsModel!!)
+                AddSiteCalibration.localPoints = elementsModel!!
             } else {
-                AddSiteCalibration.setElementsModel(elementsModel!!)
-                ReferenceTolerance.setElementsModel(elementsModel!!)
+                AddSiteCalibration.elementsModel = elementsModel!!
+                ReferenceTolerance.elementsModel = elementsModel!!
             }
 
             setResult(RESULT_OK, intent.putExtra("elementsModel", elementsModel));

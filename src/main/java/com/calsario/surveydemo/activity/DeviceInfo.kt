@@ -198,6 +198,7 @@ class DeviceInfo : AppCompatActivity(), ServiceConnection, SerialListener {
                       Utils().setToast("Please Connect to bluetooth ",this)
                   }
               }
+              R.id.diagnostic -> startActivity(Intent(this, DiagnosticActivity::class.java))
         }
         return true
     }

@@ -95,8 +95,8 @@ class DiagnosticActivity : AppCompatActivity(), ServiceConnection, SerialListene
         // The saved device is cleared first, so reopening does not try to reconnect to the failed
         // device.
         disconnect()
-        Utils.BTConnected = false
-        Utils.bluetoothConnected = false
+        Utils.isBTConnected = false
+        Utils.isBluetoothConnected = false
     }
 
 

@@ -66,7 +66,7 @@ class ElementActivity : AppCompatActivity() {
         // false when the caller omits them.
         isFromSite = intent.getBooleanExtra("isFromSite", false)
         isForLocal = intent.getBooleanExtra("isForLocal", false)
-        binding!!.bottomNavigation.setOnItemSelectedListener {
+        binding!!.bottomNavigation.setOnNavigationItemSelectedListener {
             when(it.itemId){
                 R.id.details->{
                     if(elementsModel!=null){
@@ -108,7 +108,7 @@ class ElementActivity : AppCompatActivity() {
             }
             // Returning false means the tapped item is never shown as selected, so the same action
             // can be tapped again.
-            return@setOnItemSelectedListener false
+            return@setOnNavigationItemSelectedListener false
         }
     }
 
@@ -441,10 +441,10 @@ class ElementActivity : AppCompatActivity() {
                         // Local picks feed only the local points of AddSiteCalibration; otherwise
                         // the point goes to both AddSiteCalibration and ReferenceTolerance.
                         if (isForLocal) {
-                            AddSiteCalibration.setLocalPoints(elementsModel!!)
+                            AddSiteCalibration.localPoints = elementsModel!!
                         } else {
-                            AddSiteCalibration.setElementsModel(elementsModel!!)
-                            ReferenceTolerance.setElementsModel(elementsModel!!)
+                            AddSiteCalibration.elementsModel = elementsModel!!
+                            ReferenceTolerance.elementsModel = elementsModel!!
                         }
                         // The result reuses the launching intent with the point attached, so any
                         // extras the caller sent come back with it.

@@ -156,7 +156,7 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
         // This fills point A from the latest GGA fix held in latitu and longti. It needs a live
         // Bluetooth link and at least one parsed GGA sentence.
         binding.aibCurrent.setOnClickListener {
-            if (Utils.Companion.isBTConnected()) {
+            if (Utils.isBTConnected) {
 
                 if (latitu.isNotEmpty() && longti.isNotEmpty()) {
 
@@ -186,7 +186,7 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
 
         // Same as point A, but it fills the B fields.
         binding.bibCurrents.setOnClickListener {
-            if (Utils.Companion.isBTConnected()) {
+            if (Utils.isBTConnected) {
                 if (latitu.isNotEmpty() && longti.isNotEmpty()) {
                     val lattsplt: String = latLon2UTM.latlngcnvrsn(latitu, longti)
                     val dataval: List<Double> = latLon2UTM.degreeToUTM2(
@@ -212,7 +212,7 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
 
         // Same as point A, but it fills the C fields.
         binding.cibCurrent.setOnClickListener {
-            if (Utils.Companion.isBTConnected()) {
+            if (Utils.isBTConnected) {
                 if (latitu.isNotEmpty() && longti.isNotEmpty()) {
 
                     val lattsplt: String = latLon2UTM.latlngcnvrsn(latitu, longti)
@@ -238,7 +238,7 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
 
         // Same as point A, but it fills the D fields.
         binding.dibCurrent.setOnClickListener {
-            if (Utils.Companion.isBTConnected()) {
+            if (Utils.isBTConnected) {
                 if (latitu.isNotEmpty() && longti.isNotEmpty()) {
                     val lattsplt: String = latLon2UTM.latlngcnvrsn(latitu, longti)
                     val dataval: List<Double> = latLon2UTM.degreeToUTM2(
@@ -306,10 +306,10 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
 
                     // The prompt shows the value rounded to three places. The same rounding is
                     // redone at save time from the stored field.
-                    val easting = Utils.getThreeDecimalPlaces().format(
+                    val easting = Utils.threeDecimalPlaces.format(
                         intersection.x
                     )
-                    val northing = Utils.getThreeDecimalPlaces().format(
+                    val northing = Utils.threeDecimalPlaces.format(
                         intersection.y
                     )
                     Log.d("easting---",easting.toString())
@@ -396,7 +396,7 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
         super.onStart()
         // The service instance is taken from Utils rather than from onServiceConnected, which is
         // empty. Listening starts only if that instance already exists when the activity starts.
-        if (Utils.Companion.getService() != null) Utils.Companion.getService()
+        if (Utils.service != null) Utils.service
             ?.attach(this)
     }
 
@@ -433,7 +433,7 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
 
 
             val msg = String(data)
-            val msgss = TextUtil.toCaretString(msg, Utils().getNewline().length > 0)
+            val msgss = TextUtil.toCaretString(msg, Utils().newline.length > 0)
             val reiveText = Utils().bytesToHex(data)
 
             // Payloads are matched on their hex form. "b5620104" is matched as UBX header bytes
@@ -742,9 +742,9 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
                 Utils().setToast(getString(R.string.please_add_point_code), this)
             } else if (etPontName.getText().toString().trim { it <= ' ' }.length == 0) {
                 Utils().setToast(getString(R.string.please_add_point_name), this)
-            } else if (Utils().getRegex().matcher(etCodeName.getText().toString()).find()) {
+            } else if (Utils().regex.matcher(etCodeName.getText().toString()).find()) {
                 Utils().setToast(getString(R.string.special_characters_not_allowed), this)
-            } else if (Utils().getRegex().matcher(etPontName.getText().toString()).find()) {
+            } else if (Utils().regex.matcher(etPontName.getText().toString()).find()) {
                 Utils().setToast(getString(R.string.special_characters_not_allowed), this)
             } else {
                 var etpointCode: String =
@@ -772,10 +772,10 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
                     var parentpointCode = etpointCode + "_" + subcode
 
                     var codetitlelist = dbTask.gettasktitle(prjctid)
-                    var eastvals = Utils.getThreeDecimalPlaces().format(
+                    var eastvals = Utils.threeDecimalPlaces.format(
                         intersection.x
                     )
-                    var north = Utils.getThreeDecimalPlaces().format(
+                    var north = Utils.threeDecimalPlaces.format(
                         intersection.y
                     )
 

@@ -39,7 +39,7 @@ class IntersectionListener(
                 "Prompt \n \n x=" + intersectionY + "\n y=" + intersectionX + " \n \n" +
                         " Are you sure You want to save this Point."
             )
-            myDialogs.listner = object : AlertDialog.OnListener {
+            myDialogs.setListner(object : AlertDialog.OnListener {
                 override fun accept() {
                     activity.addPointName()
                 }
@@ -47,7 +47,7 @@ class IntersectionListener(
                 override fun decline() {
                     myDialogs.dismiss()
                 }
-            }
+            })
             myDialogs.show(activity.supportFragmentManager, "Hello Testing")
         }
     }

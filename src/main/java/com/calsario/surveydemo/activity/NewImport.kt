@@ -847,7 +847,7 @@ class NewImport : AppCompatActivity() {
         return this
     }
 
-    private suspend fun insertImportData(): Boolean {
+    suspend fun insertImportData(): Boolean {
         val str = StringBuilder()
         var result = false
         Log.d(

@@ -118,7 +118,7 @@ class OutPutActivity1 : AppCompatActivity(), CompoundButton.OnCheckedChangeListe
             }
 
             if(checkValidation()){
-               if(Utils.isBTConnected()) {
+               if(Utils.isBTConnected) {
                    // The progress dialog is shown only when there is more than one command, but a
                    // single command is still sent.
                    if (gnsscommands.size>1) {
@@ -422,7 +422,7 @@ class OutPutActivity1 : AppCompatActivity(), CompoundButton.OnCheckedChangeListe
             val msg: String = newCommandList.get(commandCounter)
             data = (msg + newline).toByteArray(Charsets.UTF_8)
         }
-        val usbSerialService:SerialService? = Utils.getService()
+        val usbSerialService:SerialService? = Utils.service
         usbSerialService?.write(data)
         // Starts the one-second send timer after the first command has been written.
         timerHandler.postDelayed(timerRunnable, 1000)
@@ -519,7 +519,7 @@ class OutPutActivity1 : AppCompatActivity(), CompoundButton.OnCheckedChangeListe
 
         dddialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel") { dialog, which -> dddialog.dismiss() }
         dddialog.max = count
-        dddialog.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+        dddialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         dddialog.show()
         // One Message object is reused for both outcomes, and handler reads only arg1 from it.
         val msg = Message()
@@ -627,8 +627,8 @@ class OutPutActivity1 : AppCompatActivity(), CompoundButton.OnCheckedChangeListe
      */
     override fun onStart() {
         super.onStart()
-        if (Utils.getService() != null) {
-            val usbSerialService: SerialService? = Utils.getService()
+        if (Utils.service != null) {
+            val usbSerialService: SerialService? = Utils.service
             usbSerialService?.attach(this)
         }
     }
@@ -663,13 +663,13 @@ class OutPutActivity1 : AppCompatActivity(), CompoundButton.OnCheckedChangeListe
         editor.apply()
 
         disconnect()
-        Utils.setBTConnected(false)
-        Utils.setBluetoothConnected(false)
+        Utils.isBTConnected = false
+        Utils.isBluetoothConnected = false
     }
     private fun disconnect() {
-        Utils.setFileWrite(false)
-        Utils.setWorkModeInfo("")
-        Utils.setDevicedetail("")
+        Utils.isFileWrite = false
+        Utils.workModeInfo = ""
+        Utils.devicedetail = ""
         HomeActivity.sattxt.text = "N/A"
         HomeActivity.bttxt.text ="N/A"
         HomeActivity.stsssstxt.text ="N/A"
@@ -682,7 +682,7 @@ class OutPutActivity1 : AppCompatActivity(), CompoundButton.OnCheckedChangeListe
         HomeActivity.imgbtn?.setImageResource(0)
         HomeActivity.imgbtn?.visibility = View.GONE
         HomeActivity.connected = HomeActivity.Connected.False
-        val usbSerialService: SerialService? = Utils.getService()
+        val usbSerialService: SerialService? = Utils.service
         usbSerialService?.disconnect()
         mPlayer = MediaPlayer.create(this@OutPutActivity1, R.raw.btdiscnctd)
         mPlayer!!.start()
@@ -781,7 +781,7 @@ class OutPutActivity1 : AppCompatActivity(), CompoundButton.OnCheckedChangeListe
             var msg: String = newCommandList.get(commandCounter)
             data = (msg + newline).toByteArray(Charsets.UTF_8)
         }
-        val usbSerialService:SerialService? = Utils.getService()
+        val usbSerialService:SerialService? = Utils.service
         usbSerialService?.write(data)
     }
 

@@ -102,7 +102,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
         }
 
         binding.aibCurrent.setOnClickListener {
-            if (Utils.isBTConnected()) {
+            if (Utils.isBTConnected) {
                 // latitu and longti are filled only from received GGA sentences, so a connected
                 // receiver that has not sent a fix yet gives the empty message.
                 if (latitu.isNotEmpty() && longti.isNotEmpty()) {
@@ -127,7 +127,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
         }
 
         binding.bibCurrents.setOnClickListener {
-            if (Utils.isBTConnected()) {
+            if (Utils.isBTConnected) {
                 if (latitu.isNotEmpty() && longti.isNotEmpty()) {
                     val data =
                         latLon2UTM.latlngcnvrsn(latitu,longti)
@@ -670,7 +670,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                                 taskID.toInt(), northing1.toDouble(), easting1.toDouble(), "0",
                                 0.0,
                                 0.0, "", "", zone!!, prjctid, "",
-                                eastingInMeter, northingInMeter, "", "",
+                                eastingInMeter, northingInMeter,
                                 "", "", "", "", "", "", "", "",
                                 "point"
                             )
@@ -695,7 +695,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                                 taskID.toInt(), northing2.toDouble(), easting2.toDouble(), "0",
                                 0.0,
                                 0.0, "", "", zone!!, prjctid, "",
-                                eastingInMeter1, northingInMeter1, "", "",
+                                eastingInMeter1, northingInMeter1,
                                 "", "", "", "", "", "", "", "",
                                 "point"
                             )
@@ -736,7 +736,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                                 newTaskID.toInt(), northing1.toDouble(), easting1.toDouble(), "0",
                                 0.0,
                                 0.0, "", "", getlocale!!, prjctid, "",
-                                eastingInMeter, northingInMeter, "", "",
+                                eastingInMeter, northingInMeter,
                                 "", "", "", "", "", "", "", "",
                                 "point"
                             )
@@ -759,7 +759,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                                 newTaskID.toInt(), northing2.toDouble(), easting2.toDouble(), "0",
                                 0.0,
                                 0.0, "", "", getlocale!!, prjctid, "",
-                                eastingInMeter1, northingInMeter1, "", "",
+                                eastingInMeter1, northingInMeter1,
                                 "", "", "", "", "", "", "", "",
                                 "point"
                             )
@@ -811,7 +811,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                                 newTaskID.toInt(), northing1.toDouble(), easting1.toDouble(), "0",
                                 0.0,
                                 0.0, "", "", zone, prjctid, "",
-                                eastingInMeter, northingInMeter, "", "",
+                                eastingInMeter, northingInMeter,
                                 "", "", "", "", "", "", "", "",
                                 "point"
                             )
@@ -834,7 +834,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                                 newTaskID.toInt(), northing2.toDouble(), easting2.toDouble(), "0",
                                 0.0,
                                 0.0, "", "", zone, prjctid, "",
-                                eastingInMeter1, northingInMeter1, "", "",
+                                eastingInMeter1, northingInMeter1,
                                 "", "", "", "", "", "", "", "",
                                 "point"
                             )
@@ -876,7 +876,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                                 newTaskID.toInt(), northing1.toDouble(), easting1.toDouble(), "0",
                                 0.0,
                                 0.0, "", "", getlocale!!, prjctid, "",
-                                eastingInMeter, northingInMeter, "", "",
+                                eastingInMeter, northingInMeter,
                                 "", "", "", "", "", "", "", "",
                                 "point"
                             )
@@ -899,7 +899,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                                 newTaskID.toInt(), northing2.toDouble(), easting2.toDouble(), "0",
                                 0.0,
                                 0.0, "", "", getlocale!!, prjctid, "",
-                                eastingInMeter1, northingInMeter1, "", "",
+                                eastingInMeter1, northingInMeter1,
                                 "", "", "", "", "", "", "", "",
                                 "point"
                             )

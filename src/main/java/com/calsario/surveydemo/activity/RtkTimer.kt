@@ -27,7 +27,7 @@ class RtkTimer(private val activity: TopoSurveyActivity) : CountDownTimer(10000L
                 activity,
                 "Are you sure You want to take " + activity.latiList.size  + " points of averaging."
             )
-            myDialog.listner = object : AlertDialog.OnListener {
+            myDialog.setListner(object : AlertDialog.OnListener {
                 override fun accept() {
                     // Averaging runs only after the user confirms; declining just closes the
                     // dialog and discards nothing.
@@ -38,7 +38,7 @@ class RtkTimer(private val activity: TopoSurveyActivity) : CountDownTimer(10000L
                     myDialog.dismiss()
                 }
 
-            }
+            })
             myDialog.show(activity.supportFragmentManager, "Hello Testing")
         }
     }

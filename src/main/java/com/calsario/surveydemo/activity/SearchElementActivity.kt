@@ -102,7 +102,7 @@ class SearchElementActivity : AppCompatActivity() {
             }
         })
 
-        binding!!.bottomNavigation.setOnItemSelectedListener {
+        binding!!.bottomNavigation.setOnNavigationItemSelectedListener {
             when (it.itemId) {
                 R.id.details -> {
                     if (elementsModel != null) {
@@ -117,7 +117,7 @@ class SearchElementActivity : AppCompatActivity() {
                 R.id.stake -> {
                     if (elementsModel != null) {
                         // The adapter's checkboxes are hidden before leaving for the stake map.
-                        searchAdapter.showCB = false
+                        searchAdapter.isShowCB = false
                         searchAdapter.notifyDataSetChanged()
 
                         // The prefixes added when building the model are stripped again here, so

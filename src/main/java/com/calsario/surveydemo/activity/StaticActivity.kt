@@ -43,7 +43,7 @@ import com.calsario.surveydemo.TextUtil.fromHexString
 import com.calsario.surveydemo.TextUtil.toHexString
 import com.calsario.surveydemo.Utils
 import com.calsario.surveydemo.Utils.Companion.devicedetail
-import com.calsario.surveydemo.Utils.Companion.fileWrite
+import com.calsario.surveydemo.Utils.Companion.isFileWrite
 import com.calsario.surveydemo.Utils.Companion.isBTConnected
 import com.calsario.surveydemo.Utils.Companion.service
 import com.calsario.surveydemo.Utils.Companion.workModeInfo
@@ -598,7 +598,7 @@ class StaticActivity : AppCompatActivity(), OnItemValueListener, ServiceConnecti
      * service link and announces it aloud.
      */
     private fun disconnect() {
-        fileWrite = false
+        isFileWrite = false
         workModeInfo=""
         Utils.devicedetail = ""
         HomeActivity.sattxt.text = "N/A"
@@ -897,7 +897,7 @@ class StaticActivity : AppCompatActivity(), OnItemValueListener, ServiceConnecti
             // The poll reschedules itself until every command has been sent, then marks the device
             // as in Raw Log mode and stops.
             if (commandCounter < newCommandList.size){
-                if (txtList == null && !txtList.contains("BLUETOOTH COMMAND ACCEPTED") && !txtList.contains("Command accepted!") && !txtList.contains("\$R:"))
+                if (txtList != null && !txtList.contains("BLUETOOTH COMMAND ACCEPTED") && !txtList.contains("Command accepted!") && !txtList.contains("\$R:"))
                     timerHandler.postDelayed(this, delaylist[commandCounter].toLong())
                 else{
                     timerHandler.postDelayed(this, 0)
@@ -959,7 +959,7 @@ class StaticActivity : AppCompatActivity(), OnItemValueListener, ServiceConnecti
             dddialog?.dismiss()
         }
         dddialog?.max = max + 1
-        dddialog?.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+        dddialog?.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         dddialog?.show()
         dddialog?.getButton(AlertDialog.BUTTON_NEGATIVE)
             ?.setOnClickListener {

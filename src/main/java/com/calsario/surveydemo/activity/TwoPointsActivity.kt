@@ -77,7 +77,7 @@ class TwoPointsActivity : AppCompatActivity(), ServiceConnection, SerialListener
         // and a parsed latitude/longitude. Values are converted to UTM and rounded to 3 decimals,
         // so 512345.67891 is shown as 512345.679.
         binding.ibCurrent.setOnClickListener {
-            if (Utils.isBTConnected()) {
+            if (Utils.isBTConnected) {
                 if (latitu.isNotEmpty() && longti.isNotEmpty()) {
                     val utmVal = latLon2UTM.latlngcnvrsn(latitu, longti)
                     val northEast =
@@ -99,7 +99,7 @@ class TwoPointsActivity : AppCompatActivity(), ServiceConnection, SerialListener
         }
         // This does the same as the start-point button, but fills the end-point fields.
         binding.ibCurrents.setOnClickListener {
-            if (Utils.isBTConnected()) {
+            if (Utils.isBTConnected) {
                 if (latitu.isNotEmpty() && longti.isNotEmpty()) {
                     var utmVal = latLon2UTM.latlngcnvrsn(latitu, longti)
                     var northEast = latLon2UTM.degreeToUTM2(

@@ -163,7 +163,7 @@ class WizardActivity : AppCompatActivity(), ServiceConnection, SerialListener {
         }
         // Going back to the project step is allowed only while connected.
         binding?.connectprev?.setOnClickListener {
-            if(Utils.isBTConnected()){
+            if(Utils.isBTConnected){
                 binding?.projectview?.backgroundTintList=ColorStateList.valueOf(ContextCompat.getColor(this, R.color.test))
                 binding?.connecttext?.backgroundTintList=ColorStateList.valueOf(ContextCompat.getColor(this, R.color.test))
                 binding?.connectlinear?.visibility=View.GONE
@@ -269,7 +269,7 @@ class WizardActivity : AppCompatActivity(), ServiceConnection, SerialListener {
                     // disconnect clears the saved device again and resets the shared state, so it
                     // is the step that ends the link.
                     disconnect()
-                    Utils.setBTConnected(false)
+                    Utils.isBTConnected = false
 
                     dialogInterface.dismiss()
 
@@ -301,13 +301,14 @@ class WizardActivity : AppCompatActivity(), ServiceConnection, SerialListener {
         }
 
         bindService(Intent(this, SerialService::class.java), this, BIND_AUTO_CREATE)
+        bindService(Intent(this, BluetoothLeService::class.java), this, BIND_AUTO_CREATE)
     }
 
     private fun disconnect() {
         // HomeActivity views are static, so this updates the home screen even while the wizard is
         // in front.
         HomeActivity.connected = HomeActivity.Connected.False
-        Utils.getService()?.disconnect()
+        Utils.service?.disconnect()
         updateConnectionState(R.string.disconnected)
         HomeActivity.sattxt.text = "N/A"
         HomeActivity.bttxt.text = "N/A"
@@ -320,8 +321,8 @@ class WizardActivity : AppCompatActivity(), ServiceConnection, SerialListener {
         editor.putString("device_name", "")
         editor.putString("device_address", "")
         editor.apply()
-        Utils.setBTConnected(false)
-        Utils.setBluetoothConnected(false)
+        Utils.isBTConnected = false
+        Utils.isBluetoothConnected = false
         HomeActivity.btimg.setImageResource(R.drawable.ic_baseline_battery_unknown_24)
         HomeActivity.bleimg.setImageResource(R.drawable.ic_baseline_bluetooth_disabled_24)
         HomeActivity.imgbtn?.setImageResource(0)
@@ -378,7 +379,7 @@ class WizardActivity : AppCompatActivity(), ServiceConnection, SerialListener {
         val device_name= sharedPreferences?.getString("device_name","")
         binding?.tvProjectName?.text=p_name
 
-        if(Utils.isBTConnected()){
+        if(Utils.isBTConnected){
             binding?.projectview?.backgroundTintList=ColorStateList.valueOf(ContextCompat.getColor(this, R.color.test1))
             binding?.connectview?.backgroundTintList=ColorStateList.valueOf(ContextCompat.getColor(this, R.color.test1))
             binding?.worktext?.backgroundTintList =ColorStateList.valueOf(ContextCompat.getColor(this, R.color.test))
@@ -406,14 +407,14 @@ class WizardActivity : AppCompatActivity(), ServiceConnection, SerialListener {
                 showSetUpButton()
             }
         }
-        if (Utils.isBTConnected()) {
+        if (Utils.isBTConnected) {
             updateConnectionState(R.string.connected)
         } else {
             updateConnectionState(R.string.disconnected)
         }
         // Reconnecting needs the serial service; without it the activity stays disconnected.
-        if (Utils.getService() != null) {
-            if (!Utils.isBTConnected()) {
+        if (Utils.service != null) {
+            if (!Utils.isBTConnected) {
                 runOnUiThread { connect() }
             }
         }
@@ -428,7 +429,7 @@ class WizardActivity : AppCompatActivity(), ServiceConnection, SerialListener {
             // progress.
             HomeActivity.connected = HomeActivity.Connected.Pending
             val socket = SerialSocket(applicationContext, device)
-            Utils.getService()!!.connect(socket)
+            Utils.service!!.connect(socket)
         } catch (e: java.lang.Exception) {
             onSerialConnectError(e)
         }
@@ -439,8 +440,8 @@ class WizardActivity : AppCompatActivity(), ServiceConnection, SerialListener {
             // The "$$$$,03" reply carries device details and is stored as received; it answers the
             // DeviceId request sent once after "Connected".
             if (data.contains("$$$$,03")) {
-                Utils.setDevicedetail(data)
-                println(Utils.getDevicedetail())
+                Utils.devicedetail = data
+                println(Utils.devicedetail)
 
             }
         }
@@ -739,13 +740,13 @@ class WizardActivity : AppCompatActivity(), ServiceConnection, SerialListener {
         super.onStart()
         // Attaching makes this activity the serial listener while visible; without a service no
         // serial events reach it.
-        if (Utils.getService() != null) Utils.getService()?.attach(
+        if (Utils.service != null) Utils.service?.attach(
             this
         )
     }
 
     override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
-
+        if (binder is BluetoothLeService.LocalBinder) mBluetoothLeService = binder.service
     }
 
     override fun onServiceDisconnected(name: ComponentName?) {
@@ -756,13 +757,13 @@ class WizardActivity : AppCompatActivity(), ServiceConnection, SerialListener {
         HomeActivity.bleimg.setImageResource(R.drawable.ic_baseline_bluetooth_connected_24)
         // The connect sound plays only while the Bluetooth flag is set, and the flag is then
         // cleared so a later reconnect stays silent.
-        if(Utils.isBluetoothConnected()) {
-            Utils.setBluetoothConnected(false)
+        if(Utils.isBluetoothConnected) {
+            Utils.isBluetoothConnected = false
             mPlayer = MediaPlayer.create(this, R.raw.btconnected)
             mPlayer!!.start()
         }
         HomeActivity.connected = HomeActivity.Connected.True
-        Utils.setBTConnected(true)
+        Utils.isBTConnected = true
         updateConnectionState(R.string.connected)
 
 
@@ -793,8 +794,8 @@ class WizardActivity : AppCompatActivity(), ServiceConnection, SerialListener {
         editor.putString("device_address", "")
         editor.apply()
         disconnect()
-        Utils.setBTConnected(false)
-        Utils.setBluetoothConnected(false)}
+        Utils.isBTConnected = false
+        Utils.isBluetoothConnected = false}
 
     }
 

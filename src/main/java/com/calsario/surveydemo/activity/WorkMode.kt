@@ -125,7 +125,7 @@ class WorkMode : AppCompatActivity(), ServiceConnection, SerialListener, TextToS
      * texts and hex patterns, then the rejection markers, and finally the no-reply case. Any
      * exception is swallowed, and the next run is then not scheduled.
      */
-    var timerRunnable =
+    var timerRunnable: Runnable =
         Runnable {
             try {
                 if (firstCommandResponse.contains("\$\$\$\$" + "," + "01")) {
@@ -727,7 +727,7 @@ class WorkMode : AppCompatActivity(), ServiceConnection, SerialListener, TextToS
             dddialog.dismiss()
         }
         dddialog.max = processes
-        dddialog.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+        dddialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         dddialog.show()
         val msg = Message()
         Thread {

@@ -1,6 +1,7 @@
 package com.calsario.surveydemo.adapter
 
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import com.calsario.surveydemo.Database.DatabaseOperation
 import com.calsario.surveydemo.LatLon2UTM
 import com.calsario.surveydemo.R
 import com.calsario.surveydemo.Utils
+import com.calsario.surveydemo.activity.LineDetailActivity
 import com.calsario.surveydemo.databinding.RowLineLayoutBinding
 
 import java.util.ArrayList
@@ -60,7 +62,7 @@ class LineAdapter(  var context: Context? ,
                 val distance = latLon2UTM.calculateDistanceBetweenPoints(list[0].easting.toDouble(),
                         list[0].nothing.toDouble(), list[list.size-1].easting.toDouble(),
                         list[list.size-1].nothing.toDouble())
-                holder.binding.tvDistance.text = Utils.getThreeDecimalPlaces().format(distance) + " meter"
+                holder.binding.tvDistance.text = Utils.threeDecimalPlaces.format(distance) + " meter"
             }catch (e:Exception){}
         }
         if (model!!.contains("Pl")){
@@ -79,14 +81,14 @@ class LineAdapter(  var context: Context? ,
                 // Each edge is rounded to three decimals before it is summed, so the total is a
                 // sum of rounded values. For example, 1.0004 + 1.0004 gives "2.000" rather than
                 // "2.001".
-                val distance = Utils.getThreeDecimalPlaces().format(distancee)
+                val distance = Utils.threeDecimalPlaces.format(distancee)
                 parameterList.add(distance)
             }
             var parameters = 0.0
             for (item in parameterList) {
                 parameters += item.toDouble()
             }
-            holder.binding.tvDistance.text = Utils.getThreeDecimalPlaces().format(parameters) + " meter"
+            holder.binding.tvDistance.text = Utils.threeDecimalPlaces.format(parameters) + " meter"
         }
         if (model.contains("Pg")) {
             holder.binding.ivInfo.visibility = View.VISIBLE
@@ -116,7 +118,7 @@ class LineAdapter(  var context: Context? ,
                 YList.add(list[i].nothing.toDouble())
                 val distancee = latLon2UTM.calculateDistanceBetweenPoints(list[pos].easting.toDouble(), list[pos].nothing.toDouble(),
                         list[newpos].easting.toDouble(), list[newpos].nothing.toDouble())
-                val distance = Utils.getThreeDecimalPlaces().format(distancee)
+                val distance = Utils.threeDecimalPlaces.format(distancee)
                 parameterList.add(distance)
             }
             // Both markers stay at -1 when the polygon has fewer than two points, and then no
@@ -125,7 +127,7 @@ class LineAdapter(  var context: Context? ,
                 // closing edge from the last point back to the first
                 val distancee = latLon2UTM.calculateDistanceBetweenPoints(list[lastpos].easting.toDouble(), list[lastpos].nothing.toDouble(),
                         list[firstpos].easting.toDouble(), list[firstpos].nothing.toDouble())
-                val distance = Utils.getThreeDecimalPlaces().format(distancee)
+                val distance = Utils.threeDecimalPlaces.format(distancee)
                 XList.add(list[lastpos].easting.toDouble())
                 YList.add(list[lastpos].nothing.toDouble())
                 val n = list.size
@@ -133,7 +135,7 @@ class LineAdapter(  var context: Context? ,
                 // entries only when the polygon has at least two points: one per edge start plus
                 // the final point.
                 val area = Utils().polygonArea(XList, YList, n)
-                val modifyArea = Utils.getThreeDecimalPlaces().format(area!!)
+                val modifyArea = Utils.threeDecimalPlaces.format(area!!)
                 parameterList.add(distance)
                 var parameters = 0.0
                 for (item in parameterList) {
@@ -141,7 +143,7 @@ class LineAdapter(  var context: Context? ,
                 }
                 holder.binding.tvCalculationTitle.text= "Perimeter : "
                 holder.binding.tvDistance.text =
-                        Utils.getThreeDecimalPlaces().format(parameters) + " meter"
+                        Utils.threeDecimalPlaces.format(parameters) + " meter"
                 holder.binding.tvArea.setText("$modifyArea meter square")
             }
         }
@@ -156,7 +158,7 @@ class LineAdapter(  var context: Context? ,
                     list[list.size-1].nothing.toDouble())
             holder.binding.tvCalculationTitle.text= "Radius : "
             holder.binding.tvDistance.text =
-                    Utils.getThreeDecimalPlaces().format(distance) + " meter"
+                    Utils.threeDecimalPlaces.format(distance) + " meter"
         }
 
         holder.binding.ivInfo.setOnClickListener { v: View? ->
@@ -167,6 +169,10 @@ class LineAdapter(  var context: Context? ,
         // Only one row is highlighted at a time, and a value of -1 means no row is highlighted.
         if (lastPos == position) holder.binding.llelements.setBackgroundColor(context!!.getColor(R.color.test1))
         else holder.binding.llelements.setBackgroundColor(context!!.getColor(android.R.color.transparent))
+        // The shape's detail opens its information screen.
+        holder.binding.tvDetail.setOnClickListener {
+            context!!.startActivity(Intent(context, LineDetailActivity::class.java).putExtra("data", model))
+        }
         holder.binding.llline.setOnClickListener {
             lastPos = position;
             onItemClickListner.onLineSegmentClick(model)

@@ -157,6 +157,9 @@ public abstract class ActivityStakesMapsBinding extends ViewDataBinding {
   public final LinearLayout llcodesub;
 
   @NonNull
+  public final LinearLayout llcompassClick;
+
+  @NonNull
   public final LinearLayout llcordinate;
 
   @NonNull
@@ -317,7 +320,7 @@ public abstract class ActivityStakesMapsBinding extends ViewDataBinding {
       LinearLayout linearLayout, LinearLayout llAngle, LinearLayout llAntenna,
       LinearLayout llChangeCoordinate, LinearLayout llGDistance, ImageButton llPoint,
       LinearLayout llProgressBar, LinearLayout llaxis, LinearLayout llcode,
-      LinearLayout llcodesub, LinearLayout llcordinate, LinearLayout llcvSlideup,
+      LinearLayout llcodesub, LinearLayout llcompassClick, LinearLayout llcordinate, LinearLayout llcvSlideup,
       LinearLayout lldop, LinearLayout lldown, LinearLayout llsatellite, ExpandableListView lvExp,
       FragmentContainerView map, ProgressBar progress, ImageButton rightNav,
       RelativeLayout rlCompass, RelativeLayout rlContainer, RelativeLayout rlangle,
@@ -380,6 +383,7 @@ public abstract class ActivityStakesMapsBinding extends ViewDataBinding {
     this.llaxis = llaxis;
     this.llcode = llcode;
     this.llcodesub = llcodesub;
+    this.llcompassClick = llcompassClick;
     this.llcordinate = llcordinate;
     this.llcvSlideup = llcvSlideup;
     this.lldop = lldop;

@@ -22,7 +22,7 @@ public class ActivityStakesMapsBindingImpl extends ActivityStakesMapsBinding  {
         // alone.
         sIncludes = null;
         // Maps each view id to its slot in the bindings array; slot 0 is the root, so the slots
-        // here run 1 to 88.
+        // here run 1 to 89.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.map, 1);
         sViewsWithIds.put(R.id.scatterPlot, 2);
@@ -112,14 +112,15 @@ public class ActivityStakesMapsBindingImpl extends ActivityStakesMapsBinding  {
         sViewsWithIds.put(R.id.ibleft, 86);
         sViewsWithIds.put(R.id.llProgressBar, 87);
         sViewsWithIds.put(R.id.progress, 88);
+        sViewsWithIds.put(R.id.llcompassClick, 89);
     }
     // variables
     private long mDirtyFlags = -1L;
 
     public ActivityStakesMapsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The 89 passed here must be one more than the highest slot in sViewsWithIds, 88 + 1, or a
+        // The 90 passed here must be one more than the highest slot in sViewsWithIds, 89 + 1, or a
         // mapped view would fall outside the array.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 89, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 90, sIncludes, sViewsWithIds));
     }
     /**
      * Each bindings[n] is cast to its view type and handed to the parent in the fixed order of the
@@ -171,6 +172,7 @@ public class ActivityStakesMapsBindingImpl extends ActivityStakesMapsBinding  {
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.LinearLayout) bindings[79]
             , (android.widget.LinearLayout) bindings[80]
+            , (android.widget.LinearLayout) bindings[89]
             , (android.widget.LinearLayout) bindings[26]
             , (android.widget.LinearLayout) bindings[12]
             , (android.widget.LinearLayout) bindings[49]

@@ -114,9 +114,9 @@ class Correction : AppCompatActivity() {
                 GNSSRoverProfile.setRadioMapProfile(radioMap)
                 GNSSRoverProfile.setRoverMapProfile(roverMap)
                 GNSSRoverProfile.setWifiMapProfile(wifiMap)
-                BaseConfigActivity.setRadioMapProfile(radioMap)
-                BaseConfigActivity.setRoverMapProfile(roverMap)
-                BaseConfigActivity.setWifiMapProfile(wifiMap)
+                BaseConfigActivity.radioMapProfile = radioMap
+                BaseConfigActivity.roverMapProfile = roverMap
+                BaseConfigActivity.wifiMapProfile = wifiMap
                 finish()
             } else {
                 Utils().setToast(getString(R.string.please_set_up_correction), this)

@@ -1,7 +1,7 @@
 package com.calsario.surveydemo.retrofitModel
 
 /**
- * Property names start with a capital, which fixes the field names this class maps to.
+ * The property names are the field names this class maps to.
  */
-class ModuleList(var ModelName:String,var DeviceId:String,var ModelType:String) {
+class ModuleList(var modelName:String,var deviceId:String,var modelType:String) {
 }

@@ -1,0 +1,6 @@
+package com.calsario.surveydemo.Sattelite
+
+/**
+ * One satellite of the sky plot.
+ */
+class Skymodel
