@@ -115,25 +115,34 @@ public class StandInReceiver {
         return new ArrayList<>(received);
     }
 
-    public synchronized boolean isStreaming(String sentence) {
-        return streaming.containsKey(sentence);
-    }
-
     /** A new link: the receiver keeps its configuration and announces itself. */
     public synchronized void linkOpened() {
         pending.setLength(0);
         send(BANNER);
     }
 
-    /** Bytes the app wrote; each complete line is handled. */
+    /** Bytes the app wrote; each complete line is handled. A command ends at its line end or at its "####". */
     public synchronized void receive(byte[] data, int length) {
         pending.append(new String(data, 0, length, StandardCharsets.ISO_8859_1));
         int end;
-        while ((end = pending.indexOf("\n")) >= 0) {
-            String line = pending.substring(0, end).replace("\r", "").trim();
-            pending.delete(0, end + 1);
+        while ((end = lineEnd()) > 0) {
+            String line = pending.substring(0, end).replace("\r", "").replace("\n", "").trim();
+            pending.delete(0, end);
             if (!line.isEmpty()) handle(line);
         }
+    }
+
+    private int lineEnd() {
+        String text = pending.toString();
+        int end = text.indexOf('\n') + 1;
+        int marks = text.indexOf("####");
+        if (marks >= 0 && (end == 0 || marks + 4 < end)) end = marks + 4;
+        int hexMarks = text.toUpperCase(Locale.US).indexOf("23232323");
+        if (hexMarks >= 0 && (end == 0 || hexMarks + 8 < end)) {
+            end = hexMarks + 8;
+            if (text.regionMatches(true, end, "2C", 0, 2)) end += 2;
+        }
+        return end;
     }
 
     /** Called often by the link; sends an epoch of the enabled sentences when one is due. */

@@ -138,8 +138,9 @@ class ReceiverConfigJobsTest {
         val output = Robolectric.buildActivity(OutPutActivity1::class.java).setup()
         fill(output.get().binding!!.recyclerView, mapOf("Rate" to "1"))
         output.get().binding!!.btnSubmit.performClick()
-        waitFor("every sentence") { listOf("GGA", "GSA", "GST", "GSV", "RMC").all { link.receiver.isStreaming(it) } }
-        assertTrue(link.receiver.received().contains("\$\$\$\$,04,RMC,01,####"))
+        waitFor("every sentence") { listOf("GGA", "GSA", "GST", "GSV", "RMC").all { link.receiver.received().contains("\$\$\$\$,04,$it,01,####") } }
+        // the sentences now stream and the screen marks the ones it sees
+        waitFor("a GGA sentence") { output.get().TypeList.first { it.title == "GGA" }.oprtr != null }
         waitFor("the success dialog") { dialogText() == app.getString(R.string.nmea_command) + " " + app.getString(R.string.configured_successfully) }
     }
 
@@ -194,6 +195,7 @@ class ReceiverConfigJobsTest {
         assertFalse(Utils.isFileWrite)
         assertEquals("Start Record", ppk.get().binding.startRecord.text.toString())
         waitFor("raw off") { link.receiver.received().contains("Raw Off") }
+        shadowOf(Looper.getMainLooper()).idle()
         val recorded = (ppk.get().supportFragmentManager.findFragmentByTag("ppkFile") as PPKFileDialog).binding.fileName.text.toString()
         assertTrue(recorded, recorded.startsWith("PPK_"))
         ppk.get().binding.fetchFile.performClick()

@@ -23,6 +23,7 @@ import com.calsario.surveydemo.retrofit.ApiClient
 import com.calsario.surveydemo.utility.BLEService
 import com.calsario.surveydemo.utility.BluetoothLeService
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,6 +46,7 @@ class StartChainTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
 
+    @Before
     @After
     fun tearDown() {
         ApiServer.stop()

@@ -450,6 +450,8 @@ class GNSSRoverProfile : AppCompatActivity(), ServiceConnection, SerialListener 
             imgvw.setImageResource(R.drawable.alertgif)
         }
         dialogView.findViewById<Button>(R.id.btnDialog).setOnClickListener {
+            // the Wizard shows its rover step done
+            WizardActivity.workmodeRoverSetup = true
             dialogBuilder.dismiss()
             isClickEnable = false
             HomeActivity().checkDeviceInfo(this)

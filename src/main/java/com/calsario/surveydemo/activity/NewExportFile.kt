@@ -806,9 +806,9 @@ class NewExportFile : AppCompatActivity() {
                     for (`val` in surveydatalist) {
                         val value = StringBuilder()
                         // Each survey record is a comma-joined row. Codes 1–5 read fields 0–4.
-                        // Code 6 (Date) reads field 8 and code 7 (Time) reads field 7. Codes 8–25
-                        // read field code+1. A row therefore needs at least 27 fields for code 25
-                        // and 23 fields for the zone read.
+                        // Code 6 (Date) reads field 8 and code 7 (Time) reads field 7. Codes 8–21
+                        // read field code+1 and code 23 (Prefix) field 23; the rows hold no
+                        // SurveyType or Misc, so codes 22, 24 and 25 stay empty.
                         for (j in 1 until headerList.size) {
                             // The zone comes from field 22 of every row, so after the loop it
                             // holds the zone of the last record. fileUpload later uses it to build
@@ -916,19 +916,19 @@ class NewExportFile : AppCompatActivity() {
                                     Log.d(TAG, "sendEmailWithAttachment: when 22 ")
                                 }
                                 22 -> {
-                                    value.append(`val`.split(",").toTypedArray()[23] + ",")
+                                    value.append(",")
                                     Log.d(TAG, "sendEmailWithAttachment: when 23 ")
                                 }
                                 23 -> {
-                                    value.append(`val`.split(",").toTypedArray()[24] + ",")
+                                    value.append(`val`.split(",").toTypedArray()[23] + ",")
                                     Log.d(TAG, "sendEmailWithAttachment: when 24 ")
                                 }
                                 24 -> {
-                                    value.append(`val`.split(",").toTypedArray()[25] + ",")
+                                    value.append(",")
                                     Log.d(TAG, "sendEmailWithAttachment: when 25 ")
                                 }
                                 25 -> {
-                                    value.append(`val`.split(",").toTypedArray()[26] + ",")
+                                    value.append(",")
                                     Log.d(TAG, "sendEmailWithAttachment: when 25 ")
                                 }
 
@@ -1310,8 +1310,8 @@ class NewExportFile : AppCompatActivity() {
                     // fileUpload uses.
                     zone = `val`.split(",").toTypedArray()[22]
                     // This uses the same code-to-field mapping as the header loop. Codes 1–5 map
-                    // to fields 0–4, 6 maps to 8, 7 maps to 7, and 8–25 map to code+1. A row must
-                    // have at least 23 fields for the zone read above.
+                    // to fields 0–4, 6 maps to 8, 7 maps to 7, 8–21 map to code+1 and 23 to 23;
+                    // 22, 24 and 25 stay empty. A row must have at least 23 fields for the zone read above.
                     for (j in 1 until headerList.size) {
                         when (headerList[j]) {
                             1 -> {
@@ -1414,19 +1414,19 @@ class NewExportFile : AppCompatActivity() {
                                 Log.d(TAG, "sendEmailWithAttachment: when 22 ")
                             }
                             22 -> {
-                                value.append(`val`.split(",").toTypedArray()[23] + ",")
+                                value.append(",")
                                 Log.d(TAG, "sendEmailWithAttachment: when 23 ")
                             }
                             23 -> {
-                                value.append(`val`.split(",").toTypedArray()[24] + ",")
+                                value.append(`val`.split(",").toTypedArray()[23] + ",")
                                 Log.d(TAG, "sendEmailWithAttachment: when 24 ")
                             }
                             24 -> {
-                                value.append(`val`.split(",").toTypedArray()[25] + ",")
+                                value.append(",")
                                 Log.d(TAG, "sendEmailWithAttachment: when 25 ")
                             }
                             25 -> {
-                                value.append(`val`.split(",").toTypedArray()[26] + ",")
+                                value.append(",")
                                 Log.d(TAG, "sendEmailWithAttachment: when 25 ")
                             }
 

@@ -867,7 +867,7 @@ class NewImport : AppCompatActivity() {
             // Codes and the data log are written before the elements. The result reflects only the
             // element insert count.
             dbtask.insertlistCode(finalList, prjctid)
-            dbtask.insertDataLog(finalList, taskId, prjctid)
+            dbtask.insertDataLog(finalList, tskid, prjctid)
             // The result is true only when at least one element row was inserted. It is false when
             // every point already existed.
             if (dbtask.insertlistElement(finalList, prjctid) > 0)

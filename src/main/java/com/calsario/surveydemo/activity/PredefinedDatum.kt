@@ -86,7 +86,7 @@ class PredefinedDatum :AppCompatActivity() {
             override fun onSuccess(pos: Int) {
                 // The tapped datum name is handed over through DatumStore before closing, so the
                 // calling screen reads it from there.
-                DatumStore.setPredefinedList(datumlist[pos])
+                DatumStore.predefinedList = datumlist[pos]
                 finish()
             }
         })

@@ -258,11 +258,11 @@ class SiteCalibration : AppCompatActivity() {
                 scale = objectResponse.values[0].avgScale
                 sigmmaAvgH = objectResponse.values[0].sigmmaAvgH
                 sigmaZ = objectResponse.values[0].sigmaZ
-                Fixed_Easting = objectResponse.values[0].fixed_Easting
-                Fixed_Northing = objectResponse.values[0].fixed_Northing
-                Tx = objectResponse.values[0].tx
-                Ty = objectResponse.values[0].ty
-                TZ = objectResponse.values[0].tZ
+                Fixed_Easting = objectResponse.values[0].Fixed_Easting
+                Fixed_Northing = objectResponse.values[0].Fixed_Northing
+                Tx = objectResponse.values[0].Tx
+                Ty = objectResponse.values[0].Ty
+                TZ = objectResponse.values[0].TZ
                 sigmaH_1 = objectResponse.values[0].sigmaH_1
                 sigmaH_2 = objectResponse.values[0].sigmaH_2
                 // Residuals 3 to 8 are copied only when present, so a missing value leaves the

@@ -76,14 +76,14 @@ class StakeLineActivityTest {
         Robolectric.buildService(SerialService::class.java).create()
         Utils.service!!.connect(SerialSocket(app, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(StandInBluetooth.ADDRESS)))
         waitFor("the link") { link!!.isConnected }
-        Utils.service!!.write("\$\$\$\$,04,GGA,1,####\r\n".toByteArray())
+        Utils.service!!.write((command("Enable_GGA") + "\r\n").toByteArray())
 
         // the data log's stake item opens the screen with the line's name
         val stake = Robolectric.buildActivity(StakeLineActivity::class.java,
             Intent(app, StakeLineActivity::class.java).putExtra("isFromStakeLine", "Ln1")).setup()
         val activity = stake.get()
         val b = activity.binding!!
-        waitFor("the GST output the screen asks for") { link!!.receiver.isStreaming("GST") }
+        waitFor("the GST output the screen asks for") { link!!.receiver.received().contains(command("Enable_GST")) }
         waitFor("the foot of the perpendicular") { names(activity).contains("CalculatedPoint") }
         assertEquals(listOf("Ln1_1", "Ln1_2", "CalculatedPoint", "CurrentPosition"), names(activity))
         assertEquals(here[0], plotted(activity, "CalculatedPoint").first, 0.05)
@@ -124,7 +124,38 @@ class StakeLineActivityTest {
 
         // leaving the screen switches the GST output off again
         stake.pause().stop().destroy()
-        waitFor("GST switched off") { !link!!.receiver.isStreaming("GST") }
+        waitFor("GST switched off") { link!!.receiver.received().contains(command("Disable_GST")) }
+    }
+
+    @Test
+    fun lineDialogStepsThroughTheSegmentsAndStakesOne() {
+        val db = DatabaseOperation(app)
+        db.open()
+        val project = db.getprojectid("Site")
+        for (i in 1..3) {
+            db.insertTopo("Topo Survey", "Ln2_$i", "WALL", 1, 100.0 * i, 200.0, "0", 0.0, 0.0, "", "", "43", project,
+                "", "", "", "", "", "", "", "", "", "", "", "line")
+        }
+        db.close()
+        val activity = Robolectric.buildActivity(StakeLineActivity::class.java).setup().get()
+        activity.onLineClick("Ln2")
+        val dialog = ShadowDialog.getLatestDialog()
+        val pair = dialog.findViewById<android.widget.TextView>(R.id.tvPointName)
+        val left = dialog.findViewById<android.widget.ImageView>(R.id.left_nav)
+        val right = dialog.findViewById<android.widget.ImageView>(R.id.right_nav)
+        assertEquals("Ln2_1 - Ln2_2", pair.text.toString())
+        right.performClick()
+        assertEquals("Ln2_2 - Ln2_3", pair.text.toString())
+        assertTrue(left.isClickable)
+        right.performClick()
+        assertFalse(right.isClickable)
+        left.performClick()
+        assertEquals("Ln2_1 - Ln2_2", pair.text.toString())
+        assertFalse(left.isClickable)
+        dialog.findViewById<Button>(R.id.stakeButton).performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals(listOf("Ln2_1", "Ln2_2"), names(activity))
+        assertEquals(Pair(200.0, 200.0), plotted(activity, "Ln2_2"))
     }
 
     @Test
@@ -171,6 +202,13 @@ class StakeLineActivityTest {
         b.lldop.performClick()
         assertEquals(app.getString(R.string.hdop), b.tvdoptitle.text.toString())
         assertEquals("0.700", b.tvvdop.text.toString())
+    }
+
+    /** The catalogue's command for an operation, for receiver module 1. */
+    private fun command(operation: String): String {
+        val db = DatabaseOperation(app)
+        db.open()
+        return db.commandidls1(db.commandidls1(db.detopnameid(operation), 1)[0]).also { db.close() }
     }
 
     private fun names(activity: StakeLineActivity): List<String> = ReflectionHelpers.getField(activity, "pointName")
