@@ -65,7 +65,7 @@ class Utils {
     /** Shows the message of a receiver alert such as "$$$$,02,SIM not inserted,####". */
     fun ShowAlertMsgFromDevice(view: View, data: String, ctx: Context?) {
         val fields = data.substring(data.indexOf("\$\$\$\$,02")).removePrefix("\$\$\$\$").split(",")
-        if (fields.size > 2) showSnackMsg(view, fields[2].replace("####", "").trim(), ctx)
+        if (fields.size > 3) showSnackMsg(view, fields[3].replace("####", "").trim(), ctx)
     }
 
     fun progressDialog(ctx: Context, msg: String): ProgressDialog {

@@ -26,7 +26,7 @@ import java.time.Duration
  * The README's start command: launches the launcher activity under Robolectric and follows the
  * app from screen to screen, printing each screen's title and visible texts and writing a PNG of
  * it to target/start/. Steps a person would take are given as -Dstart.steps, separated by ';':
- * `click:<viewIdName>`, `type:<viewIdName>=<text>`, `dialog:positive|negative`, `back`. Not part of the test suite.
+ * `click:<viewIdName>`, `type:<viewIdName>=<text>`, `dialog:positive|negative`, `tile:<grid position>`, `back`. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +83,8 @@ class StartApp {
             "click" -> find(activity, arg)?.performClick()
             "type" -> (find(activity, arg.substringBefore('=')) as? EditText)?.setText(arg.substringAfter('='))
             "back" -> activity.onBackPressed()
+            "tile" -> visible(activity.window.decorView).filterIsInstance<android.widget.GridView>().firstOrNull()
+                ?.let { it.performItemClick(null, arg.toInt(), arg.toLong()) }
             "dialog" -> (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.getButton(
                 if (arg == "negative") android.content.DialogInterface.BUTTON_NEGATIVE else android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
                 ?: (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.getButton(
@@ -123,6 +125,9 @@ class StartApp {
         v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
     }
+
+    private fun visible(v: View): List<View> =
+        if (!v.isShown) emptyList() else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { visible(g.getChildAt(it)) } } ?: emptyList())
 
     private fun idName(v: View) =
         if (v.id > 0) runCatching { " " + v.resources.getResourceEntryName(v.id) }.getOrDefault("") else ""

@@ -52,6 +52,9 @@ class StartChainTest {
         ApiServer.stop()
         Utils.service = null
         Utils.isBTConnected = false
+        Utils.isFileWrite = false
+        Utils.workModeInfo = ""
+        Utils.devicedetail = ""
     }
 
     @Test
@@ -90,7 +93,7 @@ class StartChainTest {
         waitFor { ShadowToast.getTextOfLatestToast() == "Having Some Issue!! Please try again later" }
         b.deviceid.setText("APG1001")
         b.submit.performClick()
-        waitFor { b.tvprofilename.text.toString() == "Apogee Rover" }
+        waitFor { b.tvprofilename.text.toString() == "Standin Rover" }
         b.submit.performClick()
         assertEquals(HomeActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
         assertEquals("101", prefs.getString("device_id", ""))

@@ -3188,8 +3188,8 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
 
     /**
      * Each call puts a 50x50 marker at the current latitude/longitude, titled with finalpoint
-     * rather than the given name, and appends the position to points, which must already be
-     * initialized.
+     * rather than the given name, and appends the position to points, when the map is up; the
+     * point is stored in either mode.
      */
     fun topopoints(Stakepointname: String?, pointCode: String) {
         val height = 50
@@ -3201,22 +3201,22 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
 
         val india = LatLng(latitude, longitude)
 
-        marker = mMap!!.addMarker(
+        marker = mMap?.addMarker(
             MarkerOptions()
                 .position(india)
                 .title(finalpoint)
                 .icon(BitmapDescriptorFactory.fromBitmap(smallMarker))
         )
 
-        mMap!!.addPolyline(
+        mMap?.addPolyline(
             PolylineOptions()
                 .add(india)
                 .width(5f)
                 .color(Color.BLACK)
                 .geodesic(true)
         )
-        marker!!.showInfoWindow()
-        points!!.add(india)
+        marker?.showInfoWindow()
+        points?.add(india)
 
 
         // pointCode is comma-separated: field 0 is the point code and field 2 is the task id.
@@ -3336,6 +3336,8 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
         pointplot(EastingValue.toDouble(), NorthingValue.toDouble(), Stakepointname.toString())
 
         pointplotOnBitmap()
+        // stored as topopoints stores it (without a map, its marker and track are skipped)
+        topopoints(Stakepointname, pointCode)
     }
 
 
@@ -4461,6 +4463,15 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
         val x = -((a * EastingValue + b * NorthingValue + c) * a) / (Math.pow(a, 2.0) + Math.pow(b, 2.0)) + EastingValue
         // For the line y = 0 and a position of (4, 3), this gives (4, 0).
         val y = -((a * EastingValue + b * NorthingValue + c) * b) / (Math.pow(a, 2.0) + Math.pow(b, 2.0)) + NorthingValue
+        // The ΔN/ΔE/distance/fill-cut readouts measure the position from the foot, on lists of their
+        // own; the line plot's lists are put back, and pointplot below redraws its pixels and bitmap.
+        val lineX = referValueX
+        val lineY = referValueY
+        referValueX = arrayListOf(x)
+        referValueY = arrayListOf(y)
+        referenceX = x
+        referenceY = y
+        try { } finally { referValueX = lineX; referValueY = lineY }
         // The calculated point is stored before the current position is re-plotted. Each call then
         // replaces both entries in place rather than appending new ones.
         pointplot(x, y, "CalculatedPoint")
