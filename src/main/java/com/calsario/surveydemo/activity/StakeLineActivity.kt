@@ -4471,7 +4471,7 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
         referValueY = arrayListOf(y)
         referenceX = x
         referenceY = y
-        try { } finally { referValueX = lineX; referValueY = lineY }
+        try { pointplotStake(EastingValue, NorthingValue) } finally { referValueX = lineX; referValueY = lineY }
         // The calculated point is stored before the current position is re-plotted. Each call then
         // replaces both entries in place rather than appending new ones.
         pointplot(x, y, "CalculatedPoint")

@@ -98,7 +98,9 @@ class StakeLineActivityTest {
         assertNotNull(b.ivmap.drawable)
         // the readouts to the line, from the foot 5 m north, update as positions arrive (cut/fill shows one late)
         waitFor("a second position") { b.tvElvdist.text.isNotEmpty() }
-        System.err.println("DBG [" + b.tvdistance.text + "][" + b.tvNorthing.text + "][" + b.tvEasting.text + "][" + b.tvElvdist.text + "]")
+        assertEquals(5.0, b.tvdistance.text.toString().removePrefix("Distance :").removeSuffix("meters").toDouble(), 0.05)
+        assertTrue(b.tvNorthing.text.toString().startsWith("F : "))
+        assertTrue(b.tvElvdist.text.toString().startsWith("Cut : "))
 
         // tolerance: an empty field is refused, a new value is kept for the next time
         b.settings.performClick()
@@ -123,7 +125,11 @@ class StakeLineActivityTest {
         assertEquals(here[0], plotted(activity, "Stk_1").first, 0.05)
         db.open()
         assertTrue(db.gettasktitle(project).contains("TREE"))
-        System.err.println("DBG " + db.getsurveybasedata(project, "Topo Survey") + db.getSurveyTypeFromElement(project))
+        // found in the data log: the point group, and the group's rows "id,type,easting,northing,elevation,name,code,zone"
+        assertTrue(db.getSurveyTypeFromElement(project).any { it.startsWith("point,Topo Survey,") })
+        val saved = db.getsurveybasedata(project, "Topo Survey").map { it.split(",") }.single { it[5] == "Stk_1" }
+        assertEquals("TREE", saved[6])
+        assertEquals(here[1], saved[3].toDouble(), 0.05)
         db.close()
 
         // leaving the screen switches the GST output off again
@@ -166,12 +172,8 @@ class StakeLineActivityTest {
     fun lineequationGivesTheFootOfThePerpendicular() {
         val activity = Robolectric.buildActivity(StakeLineActivity::class.java,
             Intent(app, StakeLineActivity::class.java).putExtra("isFromStakeLine", "0,0,A,10,10,B")).setup().get()
-        ReflectionHelpers.setField(activity, "finalalti", "0.0")
-        val t0 = System.nanoTime()
+        ReflectionHelpers.setField(activity, "finalalti", "0.0") // a height, as every GGA gives before a position
         activity.lineequation(0.0, 0.0, 10.0, 10.0, 10.0, 0.0)
-        System.err.println("DBG ms " + (System.nanoTime() - t0) / 1e6 + " " + ReflectionHelpers.getField<Int>(activity, "width") + "x" + ReflectionHelpers.getField<Int>(activity, "height"))
-        activity.lineequation(0.0, 0.0, 10.0, 10.0, 10.0, 0.0)
-        System.err.println("DBG ms " + (System.nanoTime() - t0) / 1e6)
         assertEquals(5.0, plotted(activity, "CalculatedPoint").first, 1e-9)
         assertEquals(5.0, plotted(activity, "CalculatedPoint").second, 1e-9)
         // a new position replaces both points in place
@@ -230,7 +232,6 @@ class StakeLineActivityTest {
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        System.err.println("DBG t " + System.currentTimeMillis() % 100000 + " " + what)
         val end = System.currentTimeMillis() + 20000
         while (!condition()) {
             assertTrue("timed out waiting for $what; the receiver got ${link?.receiver?.received()}", System.currentTimeMillis() < end)
