@@ -24,7 +24,10 @@ import java.util.function.Consumer;
  * <ul>
  * <li>link open: the banner "Bluetooth Connected Successfully";</li>
  * <li>queries ($$$$,03,...): the device record
- * "$$$$,03,id,hw,model,firmware,expiry,ble,opMode,workMode,rawLog,imei,0,0,####";</li>
+ * "$$$$,03,id,hw,model,firmware,expiry,ble,opMode,workMode,rawLog,imei,0,0,####"; the raw-log status
+ * query ($$$$,03,03,2,...): "$$$$,03,id,5,logging,/file,minutes,minutesLeft+1,epochs epochs,####";</li>
+ * <li>"UNLOGALL" (the AMGR's stop before a mode switch): every streamed output off, acknowledged as a
+ * $$$$,04 command; "Raw Off": raw output off, as "$$$$,04,RAW,0,####";</li>
  * <li>commands $$$$,04 to 10 (and their hex-text form): applied to its state, then acknowledged
  * "$$$$,01,code,1,1,####"; one it cannot carry out gets "$$$$,01,code,0,0,####" and an alert
  * "$$$$,02,code,reason,0,####"; correction links also report their link state as alerts;</li>
@@ -102,6 +105,13 @@ public class StandInReceiver {
     private long epochCount;
     private final List<String> received = new ArrayList<>();
     private long nextEpoch;
+    /** The link's clock at the last tick. */
+    private long clock;
+    /** The last raw log ($$$$,09): file name, length in minutes, start and stop times. */
+    private String logFile;
+    private long logMinutes;
+    private long logStart;
+    private long logStop;
 
     /** out sends one message to the app (one read on the app's side). */
     public StandInReceiver(Settings settings, Consumer<String> out) {
@@ -147,6 +157,7 @@ public class StandInReceiver {
 
     /** Called often by the link; sends an epoch of the enabled sentences when one is due. */
     public synchronized void tick(long nowMillis) {
+        clock = nowMillis;
         if (streaming.isEmpty() || nowMillis < nextEpoch) return;
         nextEpoch = nowMillis + settings.epochMillis;
         StringBuilder epoch = new StringBuilder();
@@ -187,6 +198,12 @@ public class StandInReceiver {
         if (line.toUpperCase(Locale.US).startsWith("24242424")) line = fromHexText(line);
         if (line.startsWith("$$$$,") && line.endsWith(",####")) {
             command(line.substring(5, line.length() - 5).split(",", -1));
+        } else if (line.equals("UNLOGALL")) {
+            // every output off, acknowledged as the screens wait for it (field 4 = 1)
+            streaming.clear();
+            ack("04", true);
+        } else if (line.equals("Raw Off")) {
+            command(new String[]{"04", "RAW", "0"});
         } else if (line.startsWith("Connected")) {
             // the app's own handshake when it saw no banner: nothing to answer
         } else {
@@ -222,8 +239,8 @@ public class StandInReceiver {
         String code = f[0];
         String what = f.length > 1 ? f[1] : "";
         switch (code) {
-            case "03": // queries: device info, base info (the same record, with the work mode) and DeviceId
-                send(deviceRecord());
+            case "03": // queries: device info, base info (the same record, with the work mode), raw-log status
+                send(f.length > 2 && f[2].equals("2") ? logStatus() : deviceRecord());
                 return;
             case "04": { // output on/off: name, rate in seconds (0 = off)
                 Double rate = number(f, 2);
@@ -232,8 +249,10 @@ public class StandInReceiver {
                     refuse(code, !known ? "Unknown output " + what : "Invalid rate");
                     return;
                 }
-                if (what.equals("RAW")) s.rawLog = rate > 0 ? "1" : "0";
-                else if (rate > 0) streaming.put(what, (int) Math.max(1, Math.round(rate * 1000 / s.epochMillis)));
+                if (what.equals("RAW")) {
+                    if (rate == 0 && "1".equals(s.rawLog)) logStop = clock;
+                    s.rawLog = rate > 0 ? "1" : "0";
+                } else if (rate > 0) streaming.put(what, (int) Math.max(1, Math.round(rate * 1000 / s.epochMillis)));
                 else streaming.remove(what);
                 break;
             }
@@ -323,6 +342,7 @@ public class StandInReceiver {
                 streaming.clear();
                 disabledSystems.clear();
                 elevationMask = 0;
+                logFile = null;
                 break;
             case "09": // raw logging: device, LOG, on, file name, time, antenna height, ...
                 if (f.length < 8 || !f[2].equals("LOG") || f[4].isEmpty() || number(f, 5) == null) {
@@ -330,6 +350,13 @@ public class StandInReceiver {
                     return;
                 }
                 s.rawLog = "1".equals(f[3]) ? "1" : "0";
+                if (s.rawLog.equals("0")) {
+                    logStop = clock;
+                    break;
+                }
+                logFile = f[4];
+                logMinutes = Math.round(number(f, 5));
+                logStart = clock;
                 break;
             case "10": // datum: name, semi-major axis, inverse flattening
                 if (number(f, 2) == null || number(f, 3) == null) {
@@ -363,6 +390,27 @@ public class StandInReceiver {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    /**
+     * The raw-log status StaticActivity reads after ",03": id, 5 (fields that follow), logging 1|0,
+     * the file's path, its length in minutes, minutes left + 1 (0 when not logging), epochs logged.
+     * A log whose time is up has ended.
+     */
+    String logStatus() {
+        Settings s = settings;
+        long end = logStart + logMinutes * 60000;
+        boolean logging = logFile != null && "1".equals(s.rawLog);
+        if (logging && clock >= end) {
+            s.rawLog = "0";
+            logStop = end;
+            logging = false;
+        }
+        long elapsed = Math.max(0, Math.min(logging ? clock : logStop, end) - logStart);
+        long left = logging ? logMinutes - elapsed / 60000 + 1 : 0;
+        long epochs = logFile == null ? 0 : elapsed / s.epochMillis;
+        return "$$$$,03," + String.join(",", s.deviceId, "5", logging ? "1" : "0", logFile == null ? "0" : "/" + logFile,
+                String.valueOf(logMinutes), String.valueOf(left), epochs + " epochs") + ",####";
     }
 
     String deviceRecord() {

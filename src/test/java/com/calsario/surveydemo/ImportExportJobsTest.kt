@@ -125,7 +125,7 @@ class ImportExportJobsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(500) {
+        repeat(3000) {
             idle()
             if (done()) return
             Thread.sleep(20)

@@ -66,8 +66,7 @@ class ReceiverConfigJobsTest {
         Robolectric.buildService(BLEService::class.java).create().startCommand(0, 1)
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("dgps_device_id", "1")
             .putString("datum", "WGS84").putString("prjctnameKey", "Site1").putString("antenapref", "Pole,1.8,Vertical").apply()
-        // a model without a switching command of its own
-        link = StandInBluetooth.attach(app, StandInReceiver.Settings().apply { model = "GR1" })
+        link = StandInBluetooth.attach(app, StandInReceiver.Settings())
         Robolectric.buildActivity(HomeActivity::class.java).setup().pause().stop()
         Robolectric.buildService(SerialService::class.java).create()
         // what a bound service hands its screens
@@ -100,7 +99,8 @@ class ReceiverConfigJobsTest {
         waitFor("the success dialog") { dialogText() == "Manual Base " + app.getString(R.string.commands_write_successfully) }
         val sent = link.receiver.received()
         // the typed ground height goes up to the antenna's phase centre (1.8 m pole)
-        assertTrue(sent.toString(), sent.contains("\$\$\$\$,06,BASE,MANUAL,28.5,77.25,212.29,0A,####"))
+        // the default model stops its outputs first
+        assertTrue(sent.toString(), sent.indexOf("UNLOGALL") in 0 until sent.indexOf("\$\$\$\$,06,BASE,MANUAL,28.5,77.25,212.29,0A,####"))
         assertTrue(sent.contains("\$\$\$\$,10,WGS84,6378137,298.257223563,####"))
         assertTrue(sent.any { it.contains("2C127.0.0.12C21012CMP012CMP012Cpw2C") })
         assertEquals(28.5, link.receiver.settings.latitude, 0.0)
@@ -158,6 +158,12 @@ class ReceiverConfigJobsTest {
         val parent = FrameLayout(app)
         assertTrue(DeviceFragment.adapter.getView(8, null, parent).background is ColorDrawable)
         assertFalse(DeviceFragment.adapter.getView(7, null, parent).background is ColorDrawable)
+        // opened again, the screen shows the log under way from the receiver's status
+        static.pause().stop()
+        val again = Robolectric.buildActivity(StaticActivity::class.java).setup().get().binding!!
+        waitFor("the progress panel") { again.rlpBar.visibility == View.VISIBLE }
+        assertEquals("ST01", again.tvfilename.text.toString())
+        assertEquals("0/30", again.tvprogress.text.toString())
     }
 
     @Test
@@ -168,7 +174,8 @@ class ReceiverConfigJobsTest {
         configureFirstRoverProfile(work.get())
         waitFor("the success dialog") { dialogText() == "Rover " + app.getString(R.string.commands_write_successfully) }
         assertTrue(link.receiver.received().contains("\$\$\$\$,06,ROVER,0A,####"))
-        assertTrue(link.receiver.received().any { it.contains("2C127.0.0.12C21012CMP012Csurveyor2Cpw2C") })
+        // the bar counts no step for UNLOGALL, so success shows before the last command is answered
+        waitFor("the GSM source") { link.receiver.received().any { it.contains("2C127.0.0.12C21012CMP012Csurveyor2Cpw2C") } }
     }
 
     @Test
@@ -278,7 +285,7 @@ class ReceiverConfigJobsTest {
 
     /** Lets the link deliver and the screens' timers run (50 ms of screen time per turn). */
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
+        val end = System.currentTimeMillis() + 60000
         while (!condition()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -50,17 +51,28 @@ class StartApp {
         val port = standin.ApiServer.start().toString()
         val steps = ArrayDeque(System.getProperty("start.steps", "").replace("{standin.port}", port).split(';').map { it.trim() }.filter { it.isNotEmpty() })
         var current: Activity? = null
-        while (intent != null && shot < 40) {
-            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-            current = Robolectric.buildActivity(cls, intent).setup().get()
+        val stack = ArrayList<ActivityController<out Activity>>()
+        while (shot < 40) {
+            if (intent != null) {
+                stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause() }
+                val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+                stack.add(Robolectric.buildActivity(cls, intent).setup())
+            } else {
+                // a screen that finished returns to the one below it
+                stack.removeAll { it.get().isFinishing }
+                if (stack.isEmpty() || stack.last().get() === current) break
+                println("<<< back to ${stack.last().get().javaClass.simpleName}")
+                stack.last().resume()
+            }
+            current = stack.last().get()
             intent = settle(current)
             show(current)
-            while (intent == null && steps.isNotEmpty()) {
+            while (intent == null && !current.isFinishing && steps.isNotEmpty()) {
                 val step = steps.removeFirst()
                 println(">>> $step")
-                act(current!!, step)
+                act(current, step)
                 intent = settle(current)
-                if (intent == null) show(current)
+                if (intent == null && !current.isFinishing) show(current)
             }
         }
         println("=== end: ${if (current == null) "nothing launched" else current.javaClass.simpleName + " (no further screen)"}")
@@ -101,7 +113,8 @@ class StartApp {
 
     private fun show(activity: Activity) {
         val root = activity.window.decorView
-        println("=== screen ${++shot}: ${activity.javaClass.simpleName} - title \"${activity.title}\"")
+        val title = (activity as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar?.title ?: activity.title
+        println("=== screen ${++shot}: ${activity.javaClass.simpleName} - title \"$title\"")
         texts(root).forEach { println("    $it") }
         ShadowToast.getTextOfLatestToast()?.takeIf { it != lastToast }?.let { lastToast = it; println("    toast: $it") }
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d ->

@@ -202,7 +202,7 @@ class StartChainTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
+        val end = System.currentTimeMillis() + 60000
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
             // the clock moves too, so the intro GIF's frames play

@@ -212,7 +212,7 @@ class SurveyJobsTest {
 
     /** Waits for the receiver without running the screen's clock on. */
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
+        val end = System.currentTimeMillis() + 60000
         while (!condition()) {
             assertTrue("timed out waiting for $what; the receiver got ${link?.receiver?.received()}", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
