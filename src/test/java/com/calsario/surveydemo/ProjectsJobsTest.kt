@@ -27,30 +27,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Projects, codes, the data log and points, each job from the screen the app opens. */
 @RunWith(RobolectricTestRunner::class)
-class ProjectsJobsTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
-    private val db = DatabaseOperation(app).apply { open() }
-    private val shown = HashMap<Activity, ActivityController<*>>()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun <T : Activity> open(cls: Class<T>, i: Intent = Intent(app, cls)): T =
-        Robolectric.buildActivity(cls, i).setup().also { idle(); shown[it.get()] = it }.get()
-    /** The screen [from] started, shown. */
-    private fun <T : Activity> next(from: Activity, cls: Class<T>): T {
-        val i = shadowOf(from).nextStartedActivity
-        assertEquals(cls.name, i.component!!.className)
-        return open(cls, i)
-    }
-    private fun back(a: Activity) { shown[a]!!.pause().resume(); idle() }
-    private fun View.find(t: String): View? = if (this is TextView && text.toString() == t) this
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(t) } }
-    /** Taps the row showing [t]: the view [id] beside the text, or the text's nearest clickable holder. */
-    private fun tap(a: Activity, t: String, id: Int? = null) {
-        val v = a.window.decorView.find(t)!!
-        (if (id != null) (v.parent as View).findViewById(id) else generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }).performClick()
-        idle()
-    }
+class ProjectsJobsTest : ScreenJobs() {
     private fun project(name: String) {
         db.insertmainproject(name, "Ravi", "WGS84", "TREE", "north block", "Ellipsoid Height", "")
         prefs.edit().putString("prjctnameKey", name).apply()
