@@ -1,7 +1,6 @@
 package com.calsario.surveydemo
 
 import android.app.Activity
-import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Looper
 import android.widget.AutoCompleteTextView
@@ -15,7 +14,6 @@ import com.calsario.surveydemo.activity.Communication
 import com.calsario.surveydemo.activity.StakesMapActivity
 import com.calsario.surveydemo.activity.TopoSurveyActivity
 import com.calsario.surveydemo.bluetooth.SerialService
-import com.calsario.surveydemo.bluetooth.SerialSocket
 import com.calsario.surveydemo.utility.BLEService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -177,14 +175,12 @@ class SurveyJobsTest {
         assertEquals("163.400", activity.binding.tvFill.text.toString())
     }
 
-    /** The link to the stand-in receiver streaming GGA, as the connection screen leaves it, then the screen. */
+    /** The link to the stand-in receiver made on the connection screen, which switches its GGA output on, then the screen. */
     private fun <T : Activity> connected(screen: Class<T>, intent: Intent?): T {
         link = StandInBluetooth.attach(app, settings)
         Robolectric.buildService(SerialService::class.java).create()
-        Utils.service!!.connect(SerialSocket(app, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(StandInBluetooth.ADDRESS)))
-        waitFor("the link") { link!!.isConnected }
-        Utils.isBTConnected = true
-        Utils.service!!.write("\$\$\$\$,04,GGA,1,####\r\n".toByteArray())
+        Robolectric.buildActivity(Communication::class.java).setup().get().binding.connect.performClick()
+        waitFor("the link") { Utils.isBTConnected }
         val activity = Robolectric.buildActivity(screen, intent?.setClass(app, screen)).setup().get()
         waitFor("a position") { activity.findViewById<android.widget.TextView>(R.id.tvNorth).text.isNotEmpty() }
         return activity

@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.preference.PreferenceManager
+import com.calsario.surveydemo.Database.DatabaseOperation
 import com.calsario.surveydemo.HomeActivity
 import com.calsario.surveydemo.R
 import com.calsario.surveydemo.Utils
@@ -36,7 +37,8 @@ import com.calsario.surveydemo.databinding.ActivityCommunicationBinding
 /**
  * The Connection screen: picks a paired receiver, connects it through SerialSocket and the shared
  * SerialService, and keeps its name and address under "device_name" / "device_address", from
- * which the other screens reconnect. Disconnect closes the link and forgets the device.
+ * which the other screens reconnect. Once the link is up it sends the receiver's OnBLEConnection
+ * command (its position output), as Device Info does. Disconnect closes the link and forgets the device.
  */
 @SuppressLint("MissingPermission")
 class Communication : AppCompatActivity(), ServiceConnection, SerialListener {
@@ -215,6 +217,16 @@ class Communication : AppCompatActivity(), ServiceConnection, SerialListener {
             mPlayer = MediaPlayer.create(this, R.raw.btconnected)
             mPlayer?.start()
         }
+        val dbTask = DatabaseOperation(this)
+        val dgpsId = sharedPreferences!!.getString("dgps_device_id", "")?.toIntOrNull() ?: 0
+        dbTask.commandidls1(dbTask.detopnameid("OnBLEConnection"), dgpsId).firstOrNull()?.let {
+            try {
+                Utils.service!!.write((dbTask.commandidls1(it) + "\r\n").toByteArray())
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        dbTask.close()
         Utils().setToast(getString(R.string.connected), this)
         finish()
     }

@@ -57,8 +57,6 @@ class PositionInfoTest {
         connection.get().binding.connect.performClick()
         waitFor("the link") { Utils.isBTConnected }
         connection.pause().stop().destroy()
-        // the position output, as the work-mode screens leave the receiver (their OnBLEConnection command)
-        Utils.service!!.write("\$\$\$\$,04,GGA,1,####\r\n".toByteArray())
     }
 
     @After
