@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import com.calsario.surveydemo.Database.DatabaseOperation
 import com.calsario.surveydemo.activity.*
+import com.calsario.surveydemo.utility.BLEService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -72,6 +73,28 @@ class CoordinatesJobsTest : ScreenJobs() {
         e.binding!!.iblist.performClick()
         val list = next(e, EllipsoidList::class.java)
         assertTrue(list.window.decorView.find("6377276.345   300.8017") != null)
+    }
+
+    @Test
+    fun theDatumTileShowsTheEllipsoidOfAProjectMadeOnCreateProject() {
+        Robolectric.buildService(BLEService::class.java).create().startCommand(0, 1)
+        prefs.edit().putString("dgps_device_id", "1").apply()
+        val create = open(CreateProject::class.java)
+        create.binding!!.projectname.setText("Site1")
+        create.binding!!.spElevation.setSelection(1); idle()
+        create.binding!!.tvCode.performClick()
+        val codes = next(create, CodeListActivity::class.java)
+        codes.binding!!.bottomNavigation.selectedItemId = R.id.add
+        next(codes, AddPointCodeActivity::class.java).apply { binding!!.etCodeName.setText("TREE"); binding!!.save.performClick() }
+        back(codes); tap(codes, "TREE")
+        back(create)
+        create.binding!!.ok.performClick()
+        assertTrue(create.isFinishing)
+        val datum = open(AddDatum::class.java)
+        datum.binding.llSource.performClick()
+        val ellipsoid = next(datum, Ellipsoid::class.java)
+        assertEquals("6378137", ellipsoid.binding!!.etradius.text.toString())
+        assertEquals("298.257223563", ellipsoid.binding!!.etflattening.text.toString())
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.preference.PreferenceManager
 import com.calsario.surveydemo.Database.DatabaseOperation
 import com.calsario.surveydemo.Generic.Record
 import com.calsario.surveydemo.activity.CustomFileFormatActivity
+import com.calsario.surveydemo.activity.ElementInputActivity
 import com.calsario.surveydemo.activity.NewExportFile
 import com.calsario.surveydemo.activity.NewImport
 import com.calsario.surveydemo.adapter.ImportModelAdapter
@@ -91,10 +92,16 @@ class ImportExportJobsTest {
 
     @Test
     fun exportToCsvWritesPointAndBaseFiles() {
+        // an input point, its elevation typed in the Z field
+        val input = Robolectric.buildActivity(ElementInputActivity::class.java).setup().get().binding!!
+        input.name.setText("P3"); input.code.setText("OAK"); input.rbinput.isChecked = true
+        input.north.setText("3100230"); input.east.setText("500130"); input.zone.setText("12.5"); input.etZone.setText("43")
+        input.ok.performClick()
         val screen = export("csvfile")
         val points = File(screen.path, "site_pointData.csv").readLines()
         assertEquals("Point_name,Easting,Northing,Elevation,Point Code", points[0].split(",").take(5).joinToString(","))
-        assertEquals(listOf("P1", "500100.5", "3100200.25", "210.5", "OAK"), points[1].split(",").take(5))
+        assertEquals(listOf("P1", "500100.5", "3100200.25", "210.5", "OAK"), points.first { it.startsWith("P1,") }.split(",").take(5))
+        assertEquals(listOf("500130.0", "3100230.0", "12.5"), points.first { it.startsWith("P3,") }.split(",").subList(1, 4))
         assertEquals(25, points[2].split(",").size)
         assertEquals(listOf("Base Info", "Latitude,Longitude,Altitude", "", "28.6,77.2,215.0,"), File(screen.path, "sitebaseInfo.csv").readLines())
     }

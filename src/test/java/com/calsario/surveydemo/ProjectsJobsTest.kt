@@ -128,14 +128,20 @@ class ProjectsJobsTest : ScreenJobs() {
     }
 
     @Test
-    fun editAPointsName() {
+    fun detailsAndEditShowThePointsDataLogValuesThenEditItsName() {
         project("Site5")
-        addPoint("P1", "TREE", "3000", "500")
+        addPoint("P1", "TREE", "3000000", "500000")
         val log = dataLogRow("point (1)")
+        assertNotNull(log.window.decorView.find("Northing : 3000000.000"))
+        tap(log, "Point Name : P1")
+        log.binding!!.bottomNavigation.selectedItemId = R.id.details
+        val details = next(log, ElementInputActivity::class.java)
+        assertEquals(listOf("3000000", "500000", "10"), listOf(details.binding!!.north, details.binding!!.east, details.binding!!.zone).map { it.text.toString() })
         log.findViewById<View>(R.id.ibdelete).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_edit))
         val edit = next(log, EditPointActivity::class.java)
+        assertEquals(listOf("3000000", "500000"), listOf(edit.binding!!.north, edit.binding!!.east).map { it.text.toString() })
         edit.binding!!.name.setText("P1a"); edit.binding!!.ok.performClick()
         assertEquals("Data updated successfully", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("P1a"), db.getPointNameList(db.getprojectid("Site5")))
@@ -152,7 +158,12 @@ class ProjectsJobsTest : ScreenJobs() {
         tap(search, "Q7", R.id.llelements)
         search.binding!!.bottomNavigation.selectedItemId = R.id.details
         val input = next(search, ElementInputActivity::class.java)
-        assertEquals("Q7", input.binding!!.name.text.toString())
+        assertEquals(listOf("Q7", "TREE", "3010", "510", "10", "43R"), listOf(input.binding!!.name, input.binding!!.code,
+            input.binding!!.north, input.binding!!.east, input.binding!!.zone, input.binding!!.etZone).map { it.text.toString() })
+        // OK stores the opened values as a new point
+        input.binding!!.name.setText("Q8"); input.binding!!.ok.performClick()
+        assertEquals("Data insert successfully", ShadowToast.getTextOfLatestToast())
+        assertTrue(db.getPointNameList(db.getprojectid("Site6")).contains("Q8"))
     }
 
     @Test

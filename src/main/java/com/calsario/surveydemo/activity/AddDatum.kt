@@ -35,8 +35,9 @@ class AddDatum : AppCompatActivity() {
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
 
         // The stored "datum" preference drives this screen rather than the "datum" intent extra
-        // read above; an absent key gives an empty string.
-        val d = sharedPreferences.getString("datum", "")
+        // read above; an absent key gives an empty string. Its list brackets are removed so the
+        // name matches the datum and ellipsoid rows.
+        val d = sharedPreferences.getString("datum", "")!!.replace("[", "").replace("]", "")
 
         binding.etDatum.setText(d)
         binding.tvSource.setText(d)

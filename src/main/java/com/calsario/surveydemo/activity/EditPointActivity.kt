@@ -65,11 +65,9 @@ class EditPointActivity : AppCompatActivity() {
         if (elementsModel != null) {
             val name = elementsModel!!.name
             val code = elementsModel!!.code
-            // Northing is filled from the model's easting and easting from its northing, so the
-            // north field shows model.easting and the east field shows model.northing; save does
-            // not write these fields back.
-            val northing = elementsModel!!.easting
-            val easting = elementsModel!!.northing
+            // Save does not write the north and east fields back.
+            val northing = elementsModel!!.northing
+            val easting = elementsModel!!.easting
             val idElevation = elementsModel!!.elevation
             val Zone = elementsModel!!.zone
             binding?.name?.setText(name)

@@ -62,8 +62,8 @@ class ElementInputActivity : AppCompatActivity() {
         if (elementsModel != null) {
             val name = elementsModel!!.name
             val code = elementsModel!!.code
-            val northing = elementsModel!!.easting
-            val easting = elementsModel!!.northing
+            val northing = elementsModel!!.northing
+            val easting = elementsModel!!.easting
             val elev = elementsModel!!.elevation
             val zone = elementsModel!!.zone
             binding?.name?.setText(name)
@@ -151,7 +151,7 @@ class ElementInputActivity : AppCompatActivity() {
                             dbTask.gettaskid(binding!!.code.text.toString().trim()),
                             latLng[1].toString().toDouble(),
                             latLng[0].toString().toDouble(),
-                            "0", 0.0, 0.0, "", "", zone, projectId, "",
+                            binding!!.zone.text.toString().trim(), 0.0, 0.0, "", "", zone, projectId, "",
                             latLng[1].toString(), latLng[0].toString(),
                             "", "", "", "", "", "", "", "", "point"
                         )
@@ -183,7 +183,7 @@ class ElementInputActivity : AppCompatActivity() {
                         dbTask.gettaskid(binding!!.code.text.toString().trim()),
                         east,
                         north,
-                        "0", 0.0, 0.0, "", "",binding!!.etZone.text.toString().trim(),projectId,
+                        binding!!.zone.text.toString().trim(), 0.0, 0.0, "", "",binding!!.etZone.text.toString().trim(),projectId,
                         "", "", "", "", "", "", "", "", "", "", "", "point"
                     )
                     insert_status = dbTask.insertelementDetail(binding!!.name.text.toString().trim(),

@@ -107,9 +107,10 @@ class SearchElementActivity : AppCompatActivity() {
                 R.id.details -> {
                     if (elementsModel != null) {
                         val intent = Intent(this, ElementInputActivity::class.java)
-                        // The model is passed as Serializable, so ElementInputActivity receives a
-                        // copy and not this instance.
-                        intent.putExtra("elementsModel", elementsModel as Serializable)
+                        // The details get the plain values, without the labels the list shows.
+                        val m = elementsModel!!
+                        intent.putExtra("elementsModel", ElementsModel(m.id, m.name, m.code.removePrefix("Code "), m.attribute, m.type,
+                            m.northing.removePrefix("N "), m.easting.removePrefix("E "), m.elevation.removePrefix("ELE "), m.zone.removePrefix("Z")) as Serializable)
                         startActivity(intent)
                     }
                     else Toast.makeText(this, "Please choose elements first", Toast.LENGTH_SHORT).show()
