@@ -19,7 +19,7 @@ import java.util.function.Consumer;
 
 /**
  * The receiver's side of the link, speaking the protocol of the command catalogue
- * (/tmp/team/catalogue.md, src/main/assets/seed.sql). The link (StandInBluetooth under Robolectric)
+ * (src/main/assets/seed.sql; the README's stand-in section). The link (StandInBluetooth under Robolectric)
  * hands it the bytes the app writes and sends on what it emits, one message per read.
  * <ul>
  * <li>link open: the banner "Bluetooth Connected Successfully";</li>

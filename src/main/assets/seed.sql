@@ -1,6 +1,6 @@
 -- Receiver command catalogue for one receiver model (dgps_device_id 1), datum/ellipsoid rows and
 -- the import/export file types. Loaded by utility.BLEService into an empty database; one row per statement.
--- Commands: see /tmp/team/catalogue.md (text "$$$$,cc,...,####"; hex-text rows are the same text hex-encoded
+-- Commands (text "$$$$,cc,...,####"; hex-text rows are the same text hex-encoded
 -- field by field, joined by 2C, with /key/ placeholders the screens fill in).
 INSERT INTO operation (op_id, op_name, parent_id) VALUES (1, 'OnBLEConnection', NULL);
 INSERT INTO operation (op_id, op_name, parent_id) VALUES (2, 'DOP', NULL);
