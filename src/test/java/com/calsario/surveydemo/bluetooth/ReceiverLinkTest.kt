@@ -148,8 +148,9 @@ class ReceiverLinkTest {
         assertEquals(app.getString(R.string.extend_subscription), b.getFile.text.toString())
         b.getFile.performClick()
         waitFor("the token server's answer") { latestAlert()?.contains("refused") == true }
-        // nothing but device-info queries went to the receiver: no token came back to forward
-        assertTrue(link.receiver.received().all { it.startsWith("\$\$\$\$,03,03,1") })
+        // nothing but the connection's position output and device-info queries went to the receiver:
+        // no token came back to forward
+        assertTrue(link.receiver.received().all { it.startsWith("\$\$\$\$,03,03,1") || it == "\$\$\$\$,04,GGA,1,####" })
         ApiServer.stop()
     }
 
@@ -187,20 +188,21 @@ class ReceiverLinkTest {
     fun diagnosticReassemblesPacketsFromTheReceiver() {
         link.receiver.settings.packetLimit = 40
         val info = connectFromDeviceInfo()
+        waitFor("the device record") { info.get().binding!!.receiverfw.text.isNotEmpty() }
         shadowOf(info.get()).clickMenuItem(R.id.diagnostic)
         val intent = shadowOf(info.get()).nextStartedActivity
         assertEquals(DiagnosticActivity::class.java.name, intent.component!!.className)
         info.pause().stop()
         val diagnostic = Robolectric.buildActivity(DiagnosticActivity::class.java, intent).setup().get()
-        // a tap on the link keeps the packets the screen is handed
+        // a tap on the link keeps the packets the screen is handed, from the first packet of a message
+        // of the position output that the connection screen switched on
         val packets = ArrayList<String>()
         Utils.service!!.attach(object : SerialListener by diagnostic {
             override fun onSerialRead(data: ByteArray?) {
-                if (String(data!!).startsWith("@@@@")) packets.add(String(data))
+                if (String(data!!).startsWith(if (packets.isEmpty()) "@@@@,1," else "@@@@")) packets.add(String(data))
                 diagnostic.onSerialRead(data)
             }
         })
-        Utils.service!!.write("\$\$\$\$,04,GGA,1,####\r\n".toByteArray())
         waitFor("a whole message") { packets.size >= 3 && diagnostic.datalist.isEmpty() && diagnostic.pktno == diagnostic.totalnoofpkts }
         assertEquals(3, diagnostic.totalnoofpkts)
         assertEquals("", diagnostic.payloadfinal)
