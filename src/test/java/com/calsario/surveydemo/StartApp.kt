@@ -34,7 +34,7 @@ import java.time.Duration
  * it to target/start/. Steps a person would take are given as -Dstart.steps, separated by ';':
  * `click:<viewIdName>`, `tap:<text shown>`, `type:<viewIdName>=<text>`, `pick:<spinnerIdName>=<position>`, `dialog:positive|negative`, `tile:<grid position>`, `back`. Not part of the test suite.
  * It plays the device's part: it runs each service the app starts, hands the serial service's binder
- * to the screens that bind it, and gives the app's sounds their media info.
+ * to the screens that bind it, gives the app's sounds their media info and destroys finished screens.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -120,7 +120,7 @@ class StartApp {
         val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
         when (verb) {
             "click" -> find(activity, arg)?.let { press(it) }
-            "tap" -> visible(activity.window.decorView).firstOrNull { it is TextView && it.text.toString() == arg }?.let { press(it) }
+            "tap" -> visible(activity.window.decorView).firstOrNull { it is TextView && it !is EditText && it.text.toString() == arg }?.let { press(it) }
                 ?: println("    (no text '$arg')")
             "type" -> (find(activity, arg.substringBefore('=')) as? EditText)?.setText(arg.substringAfter('='))
             "pick" -> (find(activity, arg.substringBefore('=')) as? android.widget.AdapterView<*>)?.setSelection(arg.substringAfter('=').toInt())
@@ -134,7 +134,7 @@ class StartApp {
         }
     }
 
-    /** A tap reaches the nearest view that takes clicks, or the list whose row holds the view. */
+    /** A tap reaches the nearest clickable view, or the list whose row holds the view. */
     private fun press(v: View) {
         var row = v
         for (p in generateSequence(v) { it.parent as? View }) {
@@ -143,7 +143,7 @@ class StartApp {
                 p.performItemClick(row, at, p.getItemIdAtPosition(at))
                 return
             }
-            if (p.hasOnClickListeners()) {
+            if (p.isClickable) {
                 p.performClick()
                 return
             }
