@@ -194,12 +194,13 @@ class ReceiverLinkTest {
         assertEquals(DiagnosticActivity::class.java.name, intent.component!!.className)
         info.pause().stop()
         val diagnostic = Robolectric.buildActivity(DiagnosticActivity::class.java, intent).setup().get()
-        // a tap on the link keeps the packets the screen is handed, from the first packet of a message
-        // of the position output that the connection screen switched on
+        // a tap on the link keeps the packets the screen is handed, from the first packet of a GGA
+        // sentence of the position output that the connection screen switched on
         val packets = ArrayList<String>()
         Utils.service!!.attach(object : SerialListener by diagnostic {
             override fun onSerialRead(data: ByteArray?) {
-                if (String(data!!).startsWith(if (packets.isEmpty()) "@@@@,1," else "@@@@")) packets.add(String(data))
+                val s = String(data!!)
+                if (if (packets.isEmpty()) s.startsWith("@@@@,1,") && s.contains("\$GNGGA") else s.startsWith("@@@@")) packets.add(s)
                 diagnostic.onSerialRead(data)
             }
         })
