@@ -122,10 +122,11 @@ class Utils {
 
     /**
      * Appends the receiver's raw bytes to the project's raw data file
-     * (files/projects/<name>/PPK_Data/<file name from the preferences, or RawData.txt>).
+     * (files/projects/<name>/PPK_Data/<file name from the preferences, or RawData.txt>), only while
+     * a PPK log is being recorded ([isFileWrite]).
      */
     fun rawDataSave(data: ByteArray, ctx: Context?, projectName: String?) {
-        if (ctx == null) return
+        if (ctx == null || !isFileWrite) return
         try {
             val dir = File(createFolder(ctx, projectName), getIMAGE_DIRECTORY_NAME())
             dir.mkdirs()

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import standin.ApiServer
 import java.io.File
@@ -97,8 +98,19 @@ class ImportExportJobsTest {
         input.name.setText("P3"); input.code.setText("OAK"); input.rbinput.isChecked = true
         input.north.setText("3100230"); input.east.setText("500130"); input.zone.setText("12.5"); input.etZone.setText("43")
         input.ok.performClick()
+        // and one typed as WGS84 latitude/longitude
+        input.sourceelip.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        input.name.setText("L1"); input.code.setText("OAK")
+        input.north.setText("28.6139"); input.east.setText("77.2090"); input.zone.setText("210")
+        input.ok.performClick()
         val screen = export("csvfile")
         val points = File(screen.path, "site_pointData.csv").readLines()
+        val header = points[0].split(",")
+        val l1 = points.first { it.startsWith("L1,") }.split(",")
+        assertEquals(715980.29, l1[1].toDouble(), 0.005)
+        assertEquals(3167204.82, l1[2].toDouble(), 0.005)
+        assertEquals(listOf("28.6139", "77.209"), listOf(l1[header.indexOf("Latitude")], l1[header.indexOf("Longitude")]))
         assertEquals("Point_name,Easting,Northing,Elevation,Point Code", points[0].split(",").take(5).joinToString(","))
         assertEquals(listOf("P1", "500100.5", "3100200.25", "210.5", "OAK"), points.first { it.startsWith("P1,") }.split(",").take(5))
         assertEquals(listOf("500130.0", "3100230.0", "12.5"), points.first { it.startsWith("P3,") }.split(",").subList(1, 4))

@@ -136,23 +136,23 @@ class ElementInputActivity : AppCompatActivity() {
                 if (isBLH) {
                     val lat: Double = binding!!.north.text.toString().trim().toDouble()
                     val lng: Double = binding!!.east.text.toString().trim().toDouble()
-                    // The returned list is read positionally: index 1 is stored where the grid
-                    // branch stores easting, index 0 where it stores northing, and index 2 is kept
-                    // as the zone.
+                    // The returned list is read positionally: index 0 is the easting, index 1 the
+                    // northing and index 2 the zone.
                     val latLng: List<Double> = latLon2UTM.degreeToUTM2(lat, lng)
                     val zone = latLng[2].toString()
                     if (latLng.isNotEmpty()) {
-                        // In lat/lon mode the topo row gets the converted UTM values, not the
-                        // typed degrees, so both entry modes store the same kind of coordinate.
+                        // In lat/lon mode the topo row gets the converted UTM values as its
+                        // easting and northing, so both entry modes store the same kind of
+                        // coordinate, and the typed degrees as its latitude and longitude.
                         dbTask.insertTopo(
                             radioButton.text.toString(),
                             binding!!.name.text.toString().trim(),
                             binding!!.code.text.toString().trim(),
                             dbTask.gettaskid(binding!!.code.text.toString().trim()),
-                            latLng[1].toString().toDouble(),
                             latLng[0].toString().toDouble(),
+                            latLng[1].toString().toDouble(),
                             binding!!.zone.text.toString().trim(), 0.0, 0.0, "", "", zone, projectId, "",
-                            latLng[1].toString(), latLng[0].toString(),
+                            lat.toString(), lng.toString(),
                             "", "", "", "", "", "", "", "", "point"
                         )
                         // Only this call's result sets insert_status, so the form is cleared and

@@ -518,7 +518,7 @@ class GNSSRoverProfile : AppCompatActivity(), ServiceConnection, SerialListener 
     }
 
     override fun onSerialRead(data: ByteArray?) {
-        if (Utils.isFileWrite) Utils().rawDataSave(data!!, this, p_name)
+        Utils().rawDataSave(data!!, this, p_name)
         pending.append(String(data!!, Charsets.UTF_8))
         var end = pending.indexOf("\n")
         while (end >= 0) {

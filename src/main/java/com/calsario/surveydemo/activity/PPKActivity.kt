@@ -142,7 +142,7 @@ class PPKActivity : AppCompatActivity(), SerialListener {
     override fun onSerialConnectError(e: Exception?) {}
 
     override fun onSerialRead(data: ByteArray?) {
-        if (Utils.isFileWrite) Utils().rawDataSave(data!!, this, p_name)
+        Utils().rawDataSave(data!!, this, p_name)
         val msg = String(data!!)
         if (msg.contains("$$$$,01") && commandCounter < rawCommands.size) {
             onAcknowledged(msg.split(",").getOrNull(4) == "1")

@@ -696,13 +696,15 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
         binding!!.scatterPlot.visibility = View.INVISIBLE
         binding!!.settings.setOnClickListener { enterTolerance() }
         binding!!.llPoint.setOnClickListener {
-            // A third tap starts a new pair. After two points, the reference lists and names are
-            // cleared together so that the X, Y and name entries stay index-aligned.
+            // A third tap starts a new pair. After two points, the reference lists, names and
+            // pixel lists are cleared together so that their entries stay index-aligned.
             if (pointcount > 1) {
                 pointcount = 0
                 referValueX.clear()
                 referValueY.clear()
                 pointName.clear()
+                xpixel.clear()
+                ypixel.clear()
             }
             addPointName()
         }

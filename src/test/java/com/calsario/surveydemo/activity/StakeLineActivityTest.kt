@@ -131,6 +131,14 @@ class StakeLineActivityTest {
         assertEquals("TREE", saved[6])
         assertEquals(here[1], saved[3].toDouble(), 0.05)
         db.close()
+        // two more points: the third starts a new pair
+        for (name in listOf("Stk_2", "Stk_3")) {
+            b.llPoint.performClick()
+            dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<EditText>(R.id.etPointName).setText(name)
+            dialog.findViewById<Button>(R.id.yes).performClick()
+        }
+        assertEquals(here[0], plotted(activity, "Stk_3").first, 0.05)
 
         // leaving the screen switches the GST output off again
         stake.pause().stop().destroy()

@@ -71,7 +71,8 @@ class PositionInfoTest {
 
     @Test
     fun positionInfoShowsTheStreamAndStoresTheBasePosition() {
-        val screen = Robolectric.buildActivity(PositionInfo::class.java).setup().get()
+        val position = Robolectric.buildActivity(PositionInfo::class.java).setup()
+        val screen = position.get()
         val b = PositiongFragment.binding!!
         waitFor("position, DOPs and RMS") {
             b.tvNorthing.text.isNotEmpty() && b.tvpdop.text.isNotEmpty() && b.tvVrms.text.isNotEmpty()
@@ -80,6 +81,8 @@ class PositionInfoTest {
         assertEquals(utm[0], b.tvEasting.text.toString().toDouble(), 0.05)
         assertEquals(utm[1], b.tvNorthing.text.toString().toDouble(), 0.05)
         assertEquals(utm[2].toString(), b.tvZone.text.toString())
+        // no antenna set: the receiver's height as it is
+        assertEquals(163.4, b.tvElevation.text.toString().toDouble(), 0.001)
         assertEquals(app.getString(R.string.rtk_fixed), b.tvStatus.text.toString())
         // the binary DOP block, in hundredths
         assertEquals(listOf("1.4", "0.8", "1.2", "0.9"), listOf(b.tvpdop, b.tvhdop, b.tvvdop, b.tvtdop).map { it.text.toString() })
@@ -110,6 +113,10 @@ class PositionInfoTest {
         screen.binding!!.bottomNavigation.selectedItemId = 1
         assertEquals(1, screen.binding!!.viewpager.currentItem)
         waitFor("the GSV output") { link.receiver.received().contains("\$\$\$\$,04,GSV,1,####") }
+        // left, the screen's closed fragments still hear the stream without failing
+        position.pause().stop().destroy()
+        val end = System.currentTimeMillis() + 2500
+        waitFor("more of the stream") { System.currentTimeMillis() > end }
     }
 
     @Test

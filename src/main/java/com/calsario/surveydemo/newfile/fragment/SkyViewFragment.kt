@@ -2004,8 +2004,13 @@ class SkyViewFragment(val activity: Activity, val isFromSurvey:Boolean):Fragment
     }
 
     override fun onSerialRead(data: ByteArray?) {
-        // A null data buffer throws here.
-        recieve(data!!)
+        // A null data buffer, or any exception inside the display (a closed fragment's
+        // getString), is dropped here.
+        try{
+            recieve(data!!)
+        }catch (ex : Exception){
+
+        }
     }
 
     override fun onSerialIoError(e: Exception?) {
@@ -2093,7 +2098,7 @@ class SkyViewFragment(val activity: Activity, val isFromSurvey:Boolean):Fragment
     /// calculate the antenna data on bases of height and type
     fun antennadatacalculation(msg: String): String {
         val values = PreferenceManager.getDefaultSharedPreferences(activity).getString("antenapref", "")
-        var finaloutput = 0.0
+        var finaloutput = msg.toDouble()
         if (values != null && values.isNotEmpty()) {
             val deefault = msg.toDouble()
             var deefault2 = 0.0
@@ -2122,7 +2127,7 @@ class SkyViewFragment(val activity: Activity, val isFromSurvey:Boolean):Fragment
 
         }
         // When no antenna preference is stored, or the type matches neither vertical nor slope,
-        // 0.0 is returned rather than the input value.
+        // the input value is returned unchanged.
         return finaloutput.toString()
     }
 
