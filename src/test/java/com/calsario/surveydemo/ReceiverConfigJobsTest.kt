@@ -64,8 +64,9 @@ class ReceiverConfigJobsTest {
     fun setUp() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         Robolectric.buildService(BLEService::class.java).create().startCommand(0, 1)
+        // the datum as Create Project stores it: the list's text, in brackets
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("dgps_device_id", "1")
-            .putString("datum", "WGS84").putString("prjctnameKey", "Site1").putString("antenapref", "Pole,1.8,Vertical").apply()
+            .putString("datum", "[WGS84]").putString("prjctnameKey", "Site1").putString("antenapref", "Pole,1.8,Vertical").apply()
         link = StandInBluetooth.attach(app, StandInReceiver.Settings())
         Robolectric.buildActivity(HomeActivity::class.java).setup().pause().stop()
         Robolectric.buildService(SerialService::class.java).create()
@@ -142,6 +143,11 @@ class ReceiverConfigJobsTest {
         // the sentences now stream and the screen marks the ones it sees
         waitFor("a GGA sentence") { output.get().TypeList.first { it.title == "GGA" }.oprtr != null }
         waitFor("the success dialog") { dialogText() == app.getString(R.string.nmea_command) + " " + app.getString(R.string.configured_successfully) }
+        // a second submit starts again from the first command, at the new rate
+        ShadowDialog.getLatestDialog().dismiss()
+        fill(output.get().binding!!.recyclerView, mapOf("Rate" to "5"))
+        output.get().binding!!.btnSubmit.performClick()
+        waitFor("GGA at the new rate") { link.receiver.received().contains("\$\$\$\$,04,GGA,05,####") }
     }
 
     @Test
@@ -209,6 +215,11 @@ class ReceiverConfigJobsTest {
         val files = open<FetchFileActivity>(ppk).get().binding.recyclerView.adapter as FetchFileAdapter
         assertEquals(1, files.itemCount)
         assertEquals(recorded, files.list[0].split(",")[0])
+        // stopped, the log keeps its size while another receiver screen reads the link
+        val size = folder.listFiles()!!.sumOf { it.length() }
+        val base = Robolectric.buildActivity(BaseConfigActivity::class.java).setup()
+        waitFor("the device detail") { base.get().devicedetail.isNotEmpty() }
+        assertEquals(size, folder.listFiles()!!.sumOf { it.length() })
     }
 
     /** A "Rover" profile with a GSM source, saved as GNSSRoverProfile saves it. */

@@ -326,10 +326,13 @@ class OutPutActivity1 : AppCompatActivity(), CompoundButton.OnCheckedChangeListe
         return true
     }
     /**
-     * Copies the loaded lists fresh on every submit. commandCounter is not reset here, so a second
-     * submit starts from where the last run stopped.
+     * Copies the loaded lists fresh on every submit. The counters are set back and the running
+     * send timer is stopped, so every submit starts from the first command.
      */
     fun dataconversion() {
+        timerHandler.removeCallbacks(timerRunnable)
+        commandCounter = 0
+        counter = 0
 
         newCommandList.clear()
         commandsformatList.clear()
@@ -749,8 +752,8 @@ class OutPutActivity1 : AppCompatActivity(), CompoundButton.OnCheckedChangeListe
 
 
     /**
-     * Every second this steps to the next command and sends it, and it reschedules itself even
-     * after the list is used up. It also bumps counter, which the progress thread reads, and it
+     * Every second this steps to the next command and sends it, and it reschedules itself until
+     * the next submit stops it. It also bumps counter, which the progress thread reads, and it
      * sets issuccess to true unless recieve sets it back to false.
      */
     var timerRunnable: Runnable = object : Runnable {

@@ -286,7 +286,9 @@ class WorkMode : AppCompatActivity(), ServiceConnection, SerialListener, TextToS
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         val devid1 = sharedPreferences!!.getString("dgps_device_id", "")
         if (!devid1.isNullOrEmpty()) dgps_id = devid1.toInt()
-        datum = sharedPreferences!!.getString("datum", "")!!
+        // The stored datum may hold list brackets; these are removed so the name matches the
+        // operation name in the database.
+        datum = sharedPreferences!!.getString("datum", "")!!.replace("[", "").replace("]", "")
         p_name = sharedPreferences!!.getString("prjctnameKey", "")!!
         mDeviceAddress = sharedPreferences!!.getString("device_address", "")!!
         // The datum command set is loaded once here, from the saved datum name and device id.
