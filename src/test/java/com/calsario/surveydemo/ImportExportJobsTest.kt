@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.Spinner
+import androidx.core.content.FileProvider
 import androidx.preference.PreferenceManager
 import com.calsario.surveydemo.Database.DatabaseOperation
 import com.calsario.surveydemo.Generic.Record
@@ -30,8 +31,10 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import standin.ApiServer
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 
-/** Import (CSV, standard and custom header order, duplicates) and export (CSV, DXF, KML) through their screens. */
+/** Import (CSV, standard and custom header order, duplicates) and export (CSV, DXF, KML, Shapefile) through their screens. */
 @RunWith(RobolectricTestRunner::class)
 class ImportExportJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -48,6 +51,10 @@ class ImportExportJobsTest {
 
     @After
     fun stopStandIn() = ApiServer.stop()
+
+    /** FileProvider keeps the file roots of the first test that used it; each test has new ones. */
+    @After
+    fun forgetFileProviderRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     @Test
     fun csvOfThreePointsLandsInTheDataLogOfTheCurrentProject() {
@@ -139,6 +146,23 @@ class ImportExportJobsTest {
         assertEquals(2, Regex("<Placemark>").findAll(kml).count())
         // zone 43 north: easting 500100.5 lies just east of the central meridian 75°E
         assertTrue(Regex("<name>P1</name><Point><coordinates>75\\.00").containsMatchIn(kml))
+    }
+
+    @Test
+    fun shapefileExportWritesAPointRecordPerPoint() {
+        val c = AppConstants()
+        app.getSharedPreferences(c.PREF_NAME, c.PRIVATE_MODE).edit()
+            .putString(c.IP_KEY, "127.0.0.1").putString(c.PORT_KEY, ApiServer.start().toString()).apply()
+        val screen = export("shpfile")
+        for (part in listOf("cpg", "dbf", "prj", "shp", "shx")) assertTrue(part, File(screen.path, "site.$part").length() > 0)
+        // each 28-byte point record after the 100-byte header: x (easting) at +12, y (northing) at +20
+        val shp = ByteBuffer.wrap(File(screen.path, "site.shp").readBytes()).order(ByteOrder.LITTLE_ENDIAN)
+        assertEquals(156, shp.capacity())
+        assertEquals(listOf(500100.5, 3100200.25, 500110.0, 3100210.0), listOf(112, 120, 140, 148).map { shp.getDouble(it) })
+        val dbf = File(screen.path, "site.dbf").readBytes()
+        assertEquals(2, ByteBuffer.wrap(dbf).order(ByteOrder.LITTLE_ENDIAN).getInt(4))
+        assertTrue(Regex(" P1 +210\\.5.* P2 ").containsMatchIn(String(dbf, Charsets.UTF_8)))
+        assertTrue(File(screen.path, "site.prj").readText().contains("UTM_Zone_43N"))
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
