@@ -32,7 +32,7 @@ import java.time.Duration
  * The README's start command: launches the launcher activity under Robolectric and follows the
  * app from screen to screen, printing each screen's title and visible texts and writing a PNG of
  * it to target/start/. Steps a person would take are given as -Dstart.steps, separated by ';':
- * `click:<viewIdName>`, `tap:<text shown>`, `type:<viewIdName>=<text>`, `pick:<spinnerIdName>=<position>`, `dialog:positive|negative`, `tile:<grid position>`, `back`. Not part of the test suite.
+ * `click:<viewIdName>`, `tap:<text shown>` (in a dialog first), `type:<viewIdName or row title>=<text>`, `pick:<spinnerIdName or row title>=<position>`, `dialog:positive|negative`, `tile:<grid position>`, `back`. Not part of the test suite.
  * It plays the device's part: it runs each service the app starts, hands the serial service's binder
  * to the screens that bind it, gives the app's sounds their media info and destroys finished screens.
  */
@@ -120,9 +120,10 @@ class StartApp {
         val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
         when (verb) {
             "click" -> find(activity, arg)?.let { press(it) }
-            "tap" -> visible(activity.window.decorView).firstOrNull { it is TextView && it !is EditText && it.text.toString() == arg }?.let { press(it) }
+            "tap" -> (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { visible(it.window!!.decorView) }.orEmpty() + visible(activity.window.decorView))
+                .firstOrNull { it is TextView && it !is EditText && it.text.toString() == arg }?.let { press(it) }
                 ?: println("    (no text '$arg')")
-            "type" -> (find(activity, arg.substringBefore('=')) as? EditText)?.setText(arg.substringAfter('='))
+            "type" -> (find(activity, arg.substringBefore('=')) as? EditText)?.run { requestFocus(); setText(arg.substringAfter('=')); clearFocus() }
             "pick" -> (find(activity, arg.substringBefore('=')) as? android.widget.AdapterView<*>)?.setSelection(arg.substringAfter('=').toInt())
             "back" -> activity.onBackPressed()
             "tile" -> visible(activity.window.decorView).filterIsInstance<android.widget.GridView>().firstOrNull()
@@ -156,6 +157,9 @@ class StartApp {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
         return activity.window.decorView.findViewById<View>(id)
             ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id)
+            // a form row: the control beside the title shown
+            ?: visible(activity.window.decorView).firstOrNull { it is TextView && it !is EditText && it.text.toString() == name }
+                ?.let { t -> (t.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(t) + 1) } }
             ?: null.also { println("    (no view '$name')") }
     }
 
