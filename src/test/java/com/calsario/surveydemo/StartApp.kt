@@ -120,8 +120,8 @@ class StartApp {
         val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
         when (verb) {
             "click" -> find(activity, arg)?.let { press(it) }
-            "tap" -> (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { visible(it.window!!.decorView) }.orEmpty() + visible(activity.window.decorView))
-                .firstOrNull { it is TextView && it !is EditText && it.text.toString() == arg }?.let { press(it) }
+            "tap" -> showing(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { visible(it.window!!.decorView) }.orEmpty() + visible(activity.window.decorView), arg)
+                ?.let { press(it) }
                 ?: println("    (no text '$arg')")
             "type" -> (find(activity, arg.substringBefore('=')) as? EditText)?.run { requestFocus(); setText(arg.substringAfter('=')); clearFocus() }
             "pick" -> (find(activity, arg.substringBefore('=')) as? android.widget.AdapterView<*>)?.setSelection(arg.substringAfter('=').toInt())
@@ -158,7 +158,7 @@ class StartApp {
         return activity.window.decorView.findViewById<View>(id)
             ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id)
             // a form row: the control beside the title shown
-            ?: visible(activity.window.decorView).firstOrNull { it is TextView && it !is EditText && it.text.toString() == name }
+            ?: showing(visible(activity.window.decorView), name)
                 ?.let { t -> (t.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(t) + 1) } }
             ?: null.also { println("    (no view '$name')") }
     }
@@ -188,6 +188,10 @@ class StartApp {
         v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The first of the views that shows the text, not an input field. */
+    private fun showing(views: List<View>, text: String): View? =
+        views.firstOrNull { it is TextView && it !is EditText && it.text.toString() == text }
 
     private fun visible(v: View): List<View> =
         if (!v.isShown) emptyList() else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { visible(g.getChildAt(it)) } } ?: emptyList())
