@@ -27,6 +27,8 @@ import com.calsario.surveydemo.bluetooth.SerialListener
 import com.calsario.surveydemo.bluetooth.SerialService
 import com.calsario.surveydemo.databinding.FragmentPositiongBinding
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.math.pow
@@ -155,7 +157,7 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
         }
 
         // Error message
-        if(data.contains("\$\$\$\$,02")){
+        if(data.contains("\$\$\$\$,02") && data.split(",02")[1].split(",").size > 2){
             val spilitData = data.split(",02")
             val columns = spilitData[1].split(",")
             val msg = columns[2]
@@ -189,11 +191,12 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
             val dop = data.split("2440")
             var pos = -1
             for(i in dop.indices){
-                if(dop[i].indexOf("A10F") == 4) {
+                if(dop[i].indexOf("A10F") == 4 && dop[i].length >= 44) {
                     pos = i
                     break
                 }
             }
+            if (pos >= 0) {
             val pdopData = StringBuilder()
             val hdopData = StringBuilder()
             val vdopData = StringBuilder()
@@ -240,15 +243,16 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
             var vdopValue = 0.01 * vdopDecimal
             var tdopValue = 0.01 * tdopDecimal
 
-            pdopValue = DecimalFormat("##.###").format(pdopValue).toDouble()
-            hdopValue = DecimalFormat("##.###").format(hdopValue).toDouble()
-            vdopValue = DecimalFormat("##.###").format(vdopValue).toDouble()
-            tdopValue = DecimalFormat("##.###").format(tdopValue).toDouble()
+            pdopValue = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(pdopValue).toDouble()
+            hdopValue = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(hdopValue).toDouble()
+            vdopValue = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(vdopValue).toDouble()
+            tdopValue = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(tdopValue).toDouble()
 
             binding!!.tvpdop.text = "$pdopValue"
             binding!!.tvhdop.text = "$hdopValue"
             binding!!.tvvdop.text = "$vdopValue"
             binding!!.tvtdop.text = "$tdopValue"
+            }
 
         } else if(data.contains("b5620104")) {
             try {
@@ -321,11 +325,11 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
                 var tdopValue = 0.01 * tdopDecimal
                 var gdopValue = 0.01 * gdopDecimal
 
-                pdopValue = DecimalFormat("##.###").format(pdopValue).toDouble()
-                hdopValue = DecimalFormat("##.###").format(hdopValue).toDouble()
-                vdopValue = DecimalFormat("##.###").format(vdopValue).toDouble()
-                tdopValue = DecimalFormat("##.###").format(tdopValue).toDouble()
-                gdopValue = DecimalFormat("##.###").format(gdopValue).toDouble()
+                pdopValue = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(pdopValue).toDouble()
+                hdopValue = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(hdopValue).toDouble()
+                vdopValue = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(vdopValue).toDouble()
+                tdopValue = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(tdopValue).toDouble()
+                gdopValue = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(gdopValue).toDouble()
 
                 binding!!.tvpdop.text =  "$pdopValue"
                 binding!!.tvhdop.text =  "$hdopValue"
@@ -471,7 +475,7 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
                         ellipsoid = (altitude.toDouble()+geoidHeight.toDouble()).toString()
                     }
                     finalalti=antennadatacalculation(ellipsoid)
-                    val finalalti1=DecimalFormat("##.###").format(finalalti!!.toDouble()).toDouble()
+                    val finalalti1=DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(finalalti!!.toDouble()).toDouble()
                     getLatLng(lati,longi,finalalti1.toString())
                     val statusData = if(fix.equals("0", true)){
                         getString(R.string.invalid)
@@ -519,9 +523,9 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
                 val sigmaY = columns[7]
                 val sigmaZ = columns[8]
                 var hrms = 2*sqrt(((sigmaX.toDouble().pow(2.0)) + (sigmaY.toDouble().pow(2.0)))/2.0)
-                hrms = DecimalFormat("##.###").format(hrms).toDouble()
+                hrms = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(hrms).toDouble()
                 var vrms = sigmaZ.split("*")[0]
-                vrms = DecimalFormat("##.###").format(vrms.toDouble()).toDouble().toString()
+                vrms = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(vrms.toDouble()).toDouble().toString()
                 binding!!.tvVrms.text = vrms
                 binding!!.tvHrms.text = hrms.toString()
             }
@@ -574,13 +578,13 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
 
         getlocale = utm[2].toString()
         var easting = utm[0]
-        easting = DecimalFormat("##.###").format(easting).toDouble()
+        easting = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(easting).toDouble()
 
         var northing = utm[1]
-        northing = DecimalFormat("##.###").format(northing).toDouble()
+        northing = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(northing).toDouble()
 
 
-        var ellipsoid = DecimalFormat("##.###").format(finalalti.toDouble())
+        var ellipsoid = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(finalalti.toDouble())
 
     }
 
