@@ -41,7 +41,9 @@ class HomeActivity : AppCompatActivity(), ClickCallback {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The four tabs are built anew below (two take a Context and cannot be re-created), so
+        // no fragments are restored.
+        super.onCreate(null)
         setContentView(R.layout.activity_home)
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         sattxt = findViewById(R.id.sattxt)
