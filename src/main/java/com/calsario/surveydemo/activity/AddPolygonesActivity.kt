@@ -21,6 +21,8 @@ import com.calsario.surveydemo.model.ElementsModel
 import com.calsario.surveydemo.model.SiteModel
 import java.io.Serializable
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class AddPolygonesActivity : AppCompatActivity(), ServiceConnection, SerialListener {
 
@@ -62,7 +64,7 @@ class AddPolygonesActivity : AppCompatActivity(), ServiceConnection, SerialListe
                 val pointName = binding.etpointName.text.toString().trim()
                 val easting = binding.easting.text.toString().trim()
                 val northing = binding.northing.text.toString().trim()
-                val model = SiteModel(easting, northing, easting, "", "", "", pointName)
+                val model = SiteModel(easting, northing, binding.elevation.text.toString().trim(), "", "", "", pointName)
                 // The result goes back on the intent that started this activity, with the point as
                 // a Serializable under "Model".
                 setResult(Activity.RESULT_OK, intent.putExtra("Model", model as Serializable))
@@ -83,9 +85,9 @@ class AddPolygonesActivity : AppCompatActivity(), ServiceConnection, SerialListe
                     val a2 = latLon2UTM.degreeToUTM2(latlong.split("_")[0].toDouble(),latlong.split("_")[1].toDouble())
                     // Easting and northing are rounded to three decimals (millimetres) before
                     // being shown, for example 512345.67891 becomes 512345.679.
-                    val est = DecimalFormat("##.###").format(a2[0])
+                    val est = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(a2[0])
                     val eest = est.toDouble()
-                    val nrd = DecimalFormat("##.###").format(a2[1])
+                    val nrd = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(a2[1])
                     val nnrd = nrd.toDouble()
                     binding.easting.setText(eest.toString())
                     binding.etpointName.setText("Pt" + count)
@@ -176,10 +178,10 @@ class AddPolygonesActivity : AppCompatActivity(), ServiceConnection, SerialListe
             val msg = String(data)
             val msgss = TextUtil.toCaretString(msg, Utils().newline!!.length > 0).toString()
             val reiveText = Utils().bytesToHex(data) as String
-            // Data is checked as a hex string. Frames that show these byte markers are passed on
-            // in hex, and all other data is passed as caret-escaped text.
+            // Data is checked as a hex string. All data, with or without these byte markers, is
+            // passed as caret-escaped text.
             if (reiveText.contains("b5620104") || reiveText.contains("2440")) {
-                displayData(reiveText)
+                displayData(msgss)
             } else {
                 displayData(msgss)
             }
@@ -327,7 +329,7 @@ class AddPolygonesActivity : AppCompatActivity(), ServiceConnection, SerialListe
                 }
                 finalalti = Utils().antennadatacalculation(ellipsoidalHeight, this, false)
                 // Height is rounded to three decimals, for example 54.81234 becomes 54.812.
-                val nums1 = DecimalFormat("##.###").format(finalalti.toDouble())
+                val nums1 = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(finalalti.toDouble())
                 height = nums1.toDouble()
                 // Quality "4" is an RTK fixed solution in NMEA GGA.
                 if (fix.equals("4", ignoreCase = true)) {
