@@ -28,6 +28,8 @@ import com.calsario.surveydemo.databinding.ActivityAddSiteCalibrationBinding
 import com.calsario.surveydemo.model.ElementsModel
 import com.calsario.surveydemo.model.SiteModel
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class AddSiteCalibration : AppCompatActivity(),ServiceConnection,
     SerialListener {
@@ -106,7 +108,7 @@ class AddSiteCalibration : AppCompatActivity(),ServiceConnection,
                     )
                     // "##.###" keeps at most three decimals, and the result is parsed back to
                     // Double so trailing zeros are dropped.
-                    val df = DecimalFormat("##.###")
+                    val df = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US))
                     val easting1 = df.format(easting[0]).toDouble()
                     val northing = df.format(easting[1]).toDouble()
                     binding.easting.setText(easting1.toString())
@@ -143,7 +145,7 @@ class AddSiteCalibration : AppCompatActivity(),ServiceConnection,
                             latlingval.split("_")[0].toDouble(),
                             latlingval.split("_")[1].toDouble()
                         )
-                        val df = DecimalFormat("##.###")
+                        val df = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US))
                         val easting1 = df.format(easting[0]).toDouble()
                         val northing = df.format(easting[1]).toDouble()
                         binding.easting.setText(easting1.toString())
@@ -289,11 +291,11 @@ class AddSiteCalibration : AppCompatActivity(),ServiceConnection,
                 newline.length != 0
             ).toString()
             var reiveText = Utils().bytesToHex(data)
-            // "b5620104" and "2440" are matched against the hex form of the bytes. When either
-            // appears, the hex text is passed on instead of the caret-escaped text.
+            // "b5620104" and "2440" are matched against the hex form of the bytes. Either way the
+            // caret-escaped text is passed on.
             if (reiveText.contains("b5620104") || reiveText.contains("2440")) {
 
-                displayData(reiveText)
+                displayData(msgs)
             } else {
                 displayData(msgs)
             }
@@ -305,7 +307,7 @@ class AddSiteCalibration : AppCompatActivity(),ServiceConnection,
             // For "$$$$,02" status messages, field 3 is the SIM status. A "SIM not inserted"
             // snackbar appears only once per activity instance. Any other status is shown every
             // time.
-            if (data.contains("$$$$,02")) {
+            if (data.contains("$$$$,02") && data.split(",").size > 3) {
                 val simValArray = data.split(",")
                 var simVal: String = ""
                 simVal = simValArray[3]
@@ -347,10 +349,8 @@ class AddSiteCalibration : AppCompatActivity(),ServiceConnection,
 
                 }
             } else {
-                // The argument is a plain string, not a regex, so Kotlin's split only breaks on
-                // the literal characters "\r?\n". A real newline does not split the data, and each
-                // call usually receives the whole block.
-                val somedata = data.split("\\r?\\n").toTypedArray()
+                // The data is split into lines, with or without a carriage return.
+                val somedata = data.split(Regex("\\r?\\n")).toTypedArray()
                 somedata.forEach { s -> normalparse(s) }
             }
         }
@@ -427,7 +427,7 @@ class AddSiteCalibration : AppCompatActivity(),ServiceConnection,
 
     fun lastparse(value: String?) {
         if (value != null) {
-            val somedata = value.split("\\r?\\n").toTypedArray()
+            val somedata = value.split(Regex("\\r?\\n")).toTypedArray()
 
             somedata.forEach { s -> normalparse(s) }
         }
@@ -459,7 +459,7 @@ class AddSiteCalibration : AppCompatActivity(),ServiceConnection,
                 finalalti =
                     Utils().antennadatacalculation(ellipsold, this, false)
 
-                val df = DecimalFormat("##.###")
+                val df = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US))
                 // Height is rounded to at most three decimals. For example, 75.30049 becomes 75.3.
                 height = df.format(finalalti.toDouble()).toDouble()
                 // Latitude and longitude are already set unconditionally above, so this fix-4
