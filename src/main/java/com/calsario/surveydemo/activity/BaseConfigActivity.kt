@@ -789,10 +789,11 @@ class BaseConfigActivity : AppCompatActivity(), ServiceConnection, SerialListene
             imgvw.setImageResource(R.drawable.alertgif)
         }
         btnDialog.setOnClickListener {
-            WizardActivity.workmodeBaseSetup = true
+            val written = msg.equals(getString(R.string.yes), true)
+            if (written) WizardActivity.workmodeBaseSetup = true
             dialogBuilder.dismiss()
             HomeActivity().checkDeviceInfo(this)
-            setResult(
+            if (written) setResult(
                 Activity.RESULT_OK,
                 intent.putExtra("info", progressCount).putExtra("isRadio", isRadio)
             )
@@ -893,8 +894,9 @@ class BaseConfigActivity : AppCompatActivity(), ServiceConnection, SerialListene
             binding.cdCorrection.visibility = GONE
         }
 
-        // map1 is built up across resumes and never cleared, so later values win in this order:
+        // map1 is rebuilt on each resume, so later values win in this order:
         // rover, radio, parameters, wifi.
+        map1.clear()
         map1.putAll(roverMapProfile)
         map1.putAll(radioMapProfile)
         map1.putAll(parameterMap)
@@ -1006,6 +1008,7 @@ class BaseConfigActivity : AppCompatActivity(), ServiceConnection, SerialListene
                 try {
                     val columss = data.split(",02").toTypedArray()
                     val getDeviceInfo = columss[1].split(",")
+                    getInfo.clear()
                     getInfo.append(columss[1])
                     if (getDeviceInfo.size > 4 && getDeviceInfo[4].contains("####")) {
                         setAlertMsg(columss)
@@ -1463,6 +1466,7 @@ class BaseConfigActivity : AppCompatActivity(), ServiceConnection, SerialListene
             dataconversion()
 
         } catch (e: Exception) {
+            isClickEnable = false
         }
 
     }
@@ -1618,6 +1622,7 @@ class BaseConfigActivity : AppCompatActivity(), ServiceConnection, SerialListene
                     firstCommandResponse = ""
                 } else if (hexList.contains("b5620501") || textString.contains("4G ON") || textString.contains("LoRa ON") || textString.contains("\$GNTXT,01,01,02,Starting GNSS*5A")) {
                     txtList.clear()
+                    textString.clear()
                     hexList.clear()
                     responseCount = 0
                     counter++
@@ -1631,6 +1636,7 @@ class BaseConfigActivity : AppCompatActivity(), ServiceConnection, SerialListene
                     )
                 ) {
                     txtList.clear()
+                    textString.clear()
                     hexList.clear()
                     responseCount = 0
                     counter++
