@@ -217,7 +217,8 @@ class CreateProject : AppCompatActivity() {
                 }
 
             } catch (e: Exception) {
-
+                Log.e("Create ProjectId.java", "save failed", e)
+                Toast.makeText(this@CreateProject, e.message.toString(), Toast.LENGTH_SHORT).show()
             }
 
         }
