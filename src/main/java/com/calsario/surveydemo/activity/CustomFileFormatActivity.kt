@@ -59,6 +59,10 @@ import com.calsario.surveydemo.model.ModelNewImport
                 Toast.makeText(this, "Enter a format name", Toast.LENGTH_SHORT).show()
             } else {
 
+                if (headerlist.any { it.userHeaderIndex.toIntOrNull() == null }) {
+                    Toast.makeText(this, "Enter a valid header index", Toast.LENGTH_SHORT).show()
+                    return@setOnClickListener
+                }
                 dbtask.open()
                 dbtask.insertFormatName(formatName)
 
@@ -67,8 +71,8 @@ import com.calsario.surveydemo.model.ModelNewImport
                 for (i in 0 until headerlist.size){
 
 
-                    // Each row's user-chosen header index is parsed as an Int, so a non-numeric
-                    // entry throws here, after the format name is already inserted.
+                    // Each row's user-chosen header index is parsed as an Int; every entry was
+                    // checked to be numeric before the format name was inserted.
                     indexList.add(headerlist.get(i).userHeaderIndex.toInt())
 
                 }
