@@ -55,9 +55,9 @@ class DataSource : AppCompatActivity() {
           if (map1.isEmpty()){
               Toast.makeText(this@DataSource, "Please select data source", Toast.LENGTH_SHORT).show()
           }else{
-              // The shared map itself is handed to Correction, not a copy, so a later clear of
-              // map1 also empties Correction.roverMap.
-              Correction.roverMap=map1
+              // Correction gets a copy of the shared map, so a later clear of map1 leaves
+              // Correction.roverMap intact.
+              Correction.roverMap=HashMap(map1)
               finish()
           }
         })
