@@ -646,15 +646,17 @@ class DatalogActivity : AppCompatActivity(), DataLogAdapter.OnItemClickListner {
         tvLineDetail.setText(model)
 
         val latLon2UTM = LatLon2UTM(this)
-        // The list needs at least two points, because the first segment reads list[1]. An empty or
-        // single-point result throws an index error.
+        // The list needs at least two points, because the first segment reads list[1]. A shape
+        // with fewer opens no dialog.
         var list = dbTask.getSurveyPointName(projectId, model)
+        if (list.isEmpty()) return
 
 
         // A polygon is closed by repeating its first point at the end
         if (model.contains("Pg")) {
             list.add(LineDetailModel(list[0].name, list[0].easting, list[0].nothing))
         }
+        if (list.size < 2) return
 
         var indexInfo: Int = 0
 
@@ -791,6 +793,7 @@ class DatalogActivity : AppCompatActivity(), DataLogAdapter.OnItemClickListner {
         // left_nav and right_nav move indexInfo one segment at a time. The segment shown is always
         // list[indexInfo] to list[indexInfo + 1].
         left_nav.setOnClickListener(View.OnClickListener {
+            if (indexInfo == 0) return@OnClickListener
             indexInfo--
             Log.d("TAG", "left_nav: " + indexInfo)
             // At the first segment the left arrow is disabled. It is re-enabled only by branches
@@ -861,8 +864,7 @@ class DatalogActivity : AppCompatActivity(), DataLogAdapter.OnItemClickListner {
             indexInfo++
             Log.d("TAG", "right_nav: " + indexInfo + "===========" + list.size)
             // indexInfo stays below list.size - 1, so list[indexInfo + 1] is valid. At the end
-            // only the arrow is disabled, and indexInfo has already been incremented past the last
-            // segment.
+            // the arrow is disabled and indexInfo is stepped back to the last segment.
             if (indexInfo < list.size - 1) {
                 right_nav.setClickable(true)
 
@@ -894,6 +896,7 @@ class DatalogActivity : AppCompatActivity(), DataLogAdapter.OnItemClickListner {
                     )
                 }
             } else {
+                indexInfo--
                 right_nav.setClickable(false)
             }
 
