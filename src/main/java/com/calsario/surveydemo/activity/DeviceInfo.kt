@@ -392,13 +392,12 @@ class DeviceInfo : AppCompatActivity(), ServiceConnection, SerialListener {
             // Subscription acknowledgement "$$$$,01": in the text after the marker, field 3
             // (counting the empty field before the first comma as 0) is the ack. A 1 re-requests
             // device info so the expiration shown is refreshed, then reports success. A 0 reports
-            // failure, and any other value is ignored. Too few fields throws outside the try and
-            // propagates out of displayData.
+            // failure, and any other value, or a missing field, is ignored.
             if (data.contains("\$\$\$\$,01")) {
                 val point = data.split("\$\$\$\$,01").toTypedArray()
                 val v0 = point[1]
                 val cols = Regex(",").split(v0, 0)
-                val ack = cols[3]
+                val ack = cols.getOrElse(3) { "" }
                 try {
                     if (Integer.parseInt(ack) == 1) {
                         val send: String = "\$\$\$\$,03,03,1,0,0,0000,####" + newline
@@ -423,8 +422,8 @@ class DeviceInfo : AppCompatActivity(), ServiceConnection, SerialListener {
             // every time.
             if (data.contains("\$\$\$\$,02")) {
                 val split = data.split(",02").toTypedArray()
-                val cols = split[1].split(",").toTypedArray()
-                val msg_group = cols[2]
+                val cols = split.getOrElse(1) { "" }.split(",").toTypedArray()
+                val msg_group = cols.getOrNull(2)
                 if (msg_group == "SIM not inserted") {
                     if (isAlertFirst) {
                         isAlertFirst = false
@@ -433,18 +432,18 @@ class DeviceInfo : AppCompatActivity(), ServiceConnection, SerialListener {
                     }
 
                 }
-                else
+                else if (msg_group != null)
                 {
                     Utils().showSnackMsg(binding!!.llContainer,msg_group,this)
                 }
 
             }
             // Same ack handling as "$$$$,01", but the whole line is split, so the ack sits at
-            // index 4. Here a non-numeric ack or a short line throws with no try around it.
+            // index 4. Here a non-numeric ack or a short line is ignored.
             if (data.contains("\$\$\$\$,99")) {
                 val cols = Regex(",").split(data, 0)
-                val ack = cols[4]
-                if (Integer.parseInt(ack) == 1) {
+                val ack = cols.getOrNull(4)?.toIntOrNull()
+                if (ack == 1) {
                     val send: String = "\$\$\$\$,03,03,1,0,0,0000,####" + newline
                     val data: ByteArray = send.toByteArray()
                     try {
@@ -452,7 +451,7 @@ class DeviceInfo : AppCompatActivity(), ServiceConnection, SerialListener {
                     } catch (ignored: java.lang.Exception) {
                     }
                     Utils().alertdialog("Alert!", "Subscription Done", this@DeviceInfo)
-                } else if (Integer.parseInt(ack) == 0) {
+                } else if (ack == 0) {
                     Utils().alertdialog(
                         "Alert!",
                         "Subscription Failed",
@@ -589,9 +588,10 @@ fun setData(data: String) {
             )
             val getDeviceInfo: Array<String> =
                 columss[1].split(",").toTypedArray()
-            // getInfo is appended to here and never cleared in this class, so a later full reply
-            // is added after earlier fragments. The joined string is only used on the isFirstTime
+            // getInfo is reset here for each new reply, so it holds only this reply's first
+            // fragment. The joined string is only used on the isFirstTime
             // path.
+            getInfo.setLength(0)
             getInfo.append(columss[1])
             Log.d("checkk", getInfo.toString())
             if (getDeviceInfo.size>=14 && getDeviceInfo[13].contains("####"))
