@@ -172,9 +172,8 @@ class DiagnosticActivity : AppCompatActivity(), ServiceConnection, SerialListene
                 }
             }
             else{
-                // This is a plain string split, not a regex, so it only splits on the literal
-                // characters of the pattern.
-                val somedata = data.split("\\r?\\n").toTypedArray()
+                // This splits on line breaks, with or without a carriage return.
+                val somedata = data.split(Regex("\\r?\\n")).toTypedArray()
                 for (item in somedata) {
                     normalparse(item)
                 }
@@ -238,9 +237,8 @@ class DiagnosticActivity : AppCompatActivity(), ServiceConnection, SerialListene
 
     fun lastparse(data: String?) {
         if (data != null) {
-            // This is a plain string split, not a regex, so it only splits on the literal
-            // characters of the pattern.
-            val somedata = data.split("\\r?\\n").toTypedArray()
+            // This splits on line breaks, with or without a carriage return.
+            val somedata = data.split(Regex("\\r?\\n")).toTypedArray()
             for (item in somedata) {
                 normalparse(item)
             }
