@@ -257,12 +257,12 @@ class ElementInputActivity : AppCompatActivity() {
             return false
         }
 
-        if (binding?.north?.text.toString().isEmpty()) {
+        if (binding?.north?.text.toString().trim().toDoubleOrNull() == null) {
             Toast.makeText(this, "Please enter northing", Toast.LENGTH_SHORT).show()
             return false
         }
 
-        if (binding?.east?.text.toString().isEmpty()) {
+        if (binding?.east?.text.toString().trim().toDoubleOrNull() == null) {
             Toast.makeText(this, "Please enter easting", Toast.LENGTH_SHORT).show()
             return false
         }
