@@ -51,20 +51,23 @@ class EllipsoidList : AppCompatActivity() {
             datumlist!!.add(recordname)
         }
 
-        // Every datum name is opened and queried separately, giving one database query per name.
+        // Every datum name is queried separately over the same connection, giving one database query per name.
         for (i in 0 until datumlist!!.size) {
-            val dbTask1 = DatabaseOperation(this)
-            dbTask1.open()
+            val dbTask1 = dbTask!!
             val radisuFlattening = dbTask1.datumRadiusFlatting(datumlist!![i])
-            // A name with no rows adds nothing, and one with several adds several, so
-            // datumRadiusList can get out of step with datumlist by index.
-            for (item in radisuFlattening) {
+            // Each name adds exactly one entry (its first row, or an empty one), so
+            // datumRadiusList stays in step with datumlist by index.
+            val sizeBefore = datumRadiusList.size
+            for (item in radisuFlattening.take(1)) {
                 var radius = item.split(",")[0]
                 var flatten = item.split(",")[1]
 
                 // The three spaces only separate the two values for display; this string is not
                 // parsed again.
                 datumRadiusList.add("$radius   $flatten")
+            }
+            if (datumRadiusList.size == sizeBefore) {
+                datumRadiusList.add("")
             }
         }
 
