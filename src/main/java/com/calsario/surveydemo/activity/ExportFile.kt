@@ -72,6 +72,7 @@ class ExportFile : AppCompatActivity() {
     val FOLDERPICKER_CODE = 101
     var zone = ""
     var epsg = "326"
+    private val epsgPrefix = epsg
     var outputFileTypes = ArrayList<String>()
     lateinit var progressDialog: ProgressDialog
     var outputRequest = ArrayList<String>()
@@ -605,7 +606,7 @@ class ExportFile : AppCompatActivity() {
 
             if (surveydatalist.size > 0) {
 
-                pointData.append("Point_name,Easting,Northing,Elevation,Point Code,Date,Time,Antenna Height,Record Type,Precision Type,Latitude,Longitude,SigmaX,SigmaY,SigmaZ,PDOP,HDOP,VDOP,TDOP,GDOP,zone,prefix,misc1,misc2")
+                data.append("Point_name,Easting,Northing,Elevation,Point Code,Date,Time,Antenna Height,Record Type,Precision Type,Latitude,Longitude,SigmaX,SigmaY,SigmaZ,PDOP,HDOP,VDOP,TDOP,GDOP,zone,prefix,misc1,misc2")
                 data.append("\n")
                 for (survey in surveydatalist) {
                     val Point_name = survey.split(",")[0]
@@ -771,9 +772,7 @@ class ExportFile : AppCompatActivity() {
         Log.d(TAG, "fileUpload:EPSG $epsg")
 
         // Append the UTM zone number to the EPSG prefix
-        if (!epsg.contains(zone.split(".")[0])) {
-            epsg = epsg + zone.split(".")[0]
-        }
+        epsg = epsgPrefix + zone.split(".")[0].padStart(2, '0')
         Log.d(TAG, "fileUpload:EPSG $epsg")
 
         val apiClient = ApiClient()
