@@ -450,12 +450,13 @@ class GNSSRoverProfile : AppCompatActivity(), ServiceConnection, SerialListener 
             imgvw.setImageResource(R.drawable.alertgif)
         }
         dialogView.findViewById<Button>(R.id.btnDialog).setOnClickListener {
-            // the Wizard shows its rover step done
-            WizardActivity.workmodeRoverSetup = true
+            val written = msg.equals(getString(R.string.yes), true)
+            // after a successful write the Wizard shows its rover step done
+            if (written) WizardActivity.workmodeRoverSetup = true
             dialogBuilder.dismiss()
             isClickEnable = false
             HomeActivity().checkDeviceInfo(this)
-            setResult(Activity.RESULT_OK, intent.putExtra("info", progressCount).putExtra("isRadio", isRadio))
+            if (written) setResult(Activity.RESULT_OK, intent.putExtra("info", progressCount).putExtra("isRadio", isRadio))
             finish()
         }
         dialogBuilder.setView(dialogView)
