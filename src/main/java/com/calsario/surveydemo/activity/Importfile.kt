@@ -296,9 +296,9 @@ class Importfile : AppCompatActivity() {
         binding!!.save.setOnClickListener {
             if (inputType == "csv") {
                 // The checks run in order, so only the first failing condition is reported. A zone
-                // is needed only for Northing/Easting input, because the other modes get their
-                // zone from the file or from the conversion.
-                if (binding!!.rdNE.isChecked && TextUtils.isEmpty(getZoneName)) {
+                // is needed for Northing/Easting input and for the default layout without per-row
+                // zones, because the other cases get their zone from the file or from the conversion.
+                if ((binding!!.rdNE.isChecked || (binding!!.defaultType.isChecked && !binding!!.chkZone.isChecked)) && TextUtils.isEmpty(getZoneName)) {
                     Utils().setToast("Please Choose Zone", this@Importfile)
                 } else if (TextUtils.isEmpty(binding!!.filename.text.trim())) {
                     Utils().setToast("Please select CSV file", this@Importfile)
@@ -371,7 +371,7 @@ class Importfile : AppCompatActivity() {
                 // "site.v2.csv" gives "v2", which the save check then rejects as a format
                 // mismatch.
                 uri!!.path!!.substring(uri!!.path!!.lastIndexOf("/") + 1).also { filename = it }
-                filename.split(".")[1].also { fileExt = it }
+                filename.split(".").getOrElse(1) { "" }.also { fileExt = it }
                 Log.d(TAG, "onActivityResult: $fileExt")
                 path = uri!!.path
                 Log.d("filename==", filename)
@@ -382,6 +382,7 @@ class Importfile : AppCompatActivity() {
                 // Rows are parsed only when the input type is "csv" at the moment the file is
                 // picked, so the type must be chosen before the file.
                 if (inputType == "csv") {
+                    recordlist.clear()
                     newlist = s.toMutableList() as ArrayList<String>
                     val value = Record()
                     val stringBuilder = StringBuilder()
@@ -484,11 +485,10 @@ class Importfile : AppCompatActivity() {
                         // easting, northing and zone at indexes 0, 1 and 2.
                         if (binding!!.rdLatLong.isChecked && colums.size == 5) {
                             val convert = LatLon2UTM(this)
-                            // The conversion sits outside the try below, so a non-numeric latitude
-                            // or longitude throws NumberFormatException. Only the outer
-                            // IOException catch encloses it, and that catch does not handle it.
-                            val array = convert.degreeToUTM2(colums[2].trim().toDouble(), colums[3].trim().toDouble())
+                            // The conversion sits inside the try below, so a non-numeric latitude
+                            // or longitude only skips that row.
                             try {
+                                val array = convert.degreeToUTM2(colums[2].trim().toDouble(), colums[3].trim().toDouble())
                                 val defaultHeader = Record()
                                 defaultHeader.sNo = i.toString()
                                 defaultHeader.Point_name = colums[0].trim { it <= ' ' }
