@@ -36,7 +36,9 @@ import com.calsario.surveydemo.model.ElementsModel
 import com.calsario.surveydemo.model.PointModel
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.ArrayList
+import java.util.Locale
 
 class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListener {
 
@@ -168,9 +170,9 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
                         lattsplt.split("_")[1].toDouble()
                     )
                     var easts: Double =
-                        DecimalFormat("##.###").format(dataval.get(0)).toDouble()
+                        DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(dataval.get(0)).toDouble()
                     var nrths: Double =
-                        DecimalFormat("##.###").format(dataval.get(1)).toDouble()
+                        DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(dataval.get(1)).toDouble()
 
                     binding.aeasting.setText(easts.toString())
                     binding.anorthing.setText(nrths.toString())
@@ -194,9 +196,9 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
                         lattsplt.split("_")[1].toDouble()
                     )
                     var easts: Double =
-                        DecimalFormat("##.###").format(dataval.get(0)).toDouble()
+                        DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(dataval.get(0)).toDouble()
                     var nrths: Double =
-                        DecimalFormat("##.###").format(dataval.get(1)).toDouble()
+                        DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(dataval.get(1)).toDouble()
 
                     binding.beast.setText(easts.toString())
                     binding.bnorth.setText(nrths.toString())
@@ -221,9 +223,9 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
                         lattsplt.split("_")[1].toDouble()
                     )
                     var easts: Double =
-                        DecimalFormat("##.###").format(dataval.get(0)).toDouble()
+                        DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(dataval.get(0)).toDouble()
                     var nrths: Double =
-                        DecimalFormat("##.###").format(dataval.get(1)).toDouble()
+                        DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(dataval.get(1)).toDouble()
 
                     binding.ceast.setText(easts.toString())
                     binding.cnorth.setText(nrths.toString())
@@ -246,9 +248,9 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
                         lattsplt.split("_")[1].toDouble()
                     )
                     var easts: Double =
-                        DecimalFormat("##.###").format(dataval.get(0)).toDouble()
+                        DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(dataval.get(0)).toDouble()
                     var nrths: Double =
-                        DecimalFormat("##.###").format(dataval.get(1)).toDouble()
+                        DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(dataval.get(1)).toDouble()
 
                     binding.deast.setText(easts.toString())
                     binding.dnorth.setText(nrths.toString())
@@ -300,6 +302,10 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
                         )
                     // Calculating the lineLineIntersection
                     intersection = lineLineIntersection(A, B, C, D)
+                    if (intersection.x == Double.MAX_VALUE && intersection.y == Double.MAX_VALUE) {
+                        Utils().setToast("Lines AB and CD do not intersect", this)
+                        return@setOnClickListener
+                    }
                     Log.d("easting",intersection.x.toString())
                     Log.d("easting--",intersection.y.toString())
 
@@ -437,10 +443,9 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
             val reiveText = Utils().bytesToHex(data)
 
             // Payloads are matched on their hex form. "b5620104" is matched as UBX header bytes
-            // and "2440" as "$@" in ASCII; such chunks are passed on as hex, and everything else
-            // as caret-escaped text.
+            // and "2440" as "$@" in ASCII; both branches pass on the caret-escaped text.
             if (reiveText.contains(("b5620104")) || reiveText.contains("2440")) {
-                displayData(reiveText)
+                displayData(msgss.toString())
             } else {
                 displayData(msgss.toString())
             }
@@ -452,7 +457,7 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
         if (dataval != null) {
             // Status messages carry their text in the fourth comma field. "SIM not inserted" is
             // shown only once per activity instance, and other messages are shown every time.
-            if (dataval.contains("$$$$,02")) {
+            if (dataval.contains("$$$$,02") && dataval.split(",").size > 3) {
                 val splitster = dataval.split(",")
                 val msgs = splitster[3]
                 if (msgs.equals("SIM not inserted")) {
@@ -490,7 +495,7 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
                 }
             } else {
                 val somedata: List<String> =
-                    dataval!!.split("\\r?\\n")
+                    dataval!!.split(Regex("\\r?\\n"))
                 for (dat in somedata) {
                     normalparse(dat)
                 }
@@ -564,7 +569,7 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
     fun lastparse(data: String?) {
         if (data != null) {
             val somedata: List<String> =
-                data.split("\\r?\\n")
+                data.split(Regex("\\r?\\n"))
             for (dat in somedata) {
                 normalparse(dat)
             }
@@ -607,7 +612,7 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
                     this, false)!!
 
                 height =
-                    DecimalFormat("##.###").format((finalalti).toDouble()).toDouble()
+                    DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format((finalalti).toDouble()).toDouble()
 
 
                 if (fix.equals("4", true)) {
@@ -751,8 +756,8 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
                     etCodeName.getText().toString().trim { it <= ' ' }
                 var pointname: String =
                     etPontName.getText().toString().trim { it <= ' ' }
-                // Codes shorter than three characters are refused. The dialog is still dismissed
-                // and the activity finished afterwards, so nothing is saved.
+                // Codes shorter than three characters are refused, and the dialog stays open so
+                // another code can be entered.
                 if (etpointCode!!.length > 2) {
 
                     // Input shaped like "code,parent,id" first updates the task table with the
@@ -1074,12 +1079,12 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
                     // The code is remembered as the default for later entries only after a
                     // successful save path.
                     preferenceStore?.setCodeName(etCodeName!!.text.toString().trim { it <= ' ' })
+                    dialogBuilder.dismiss()
+                    // The activity finishes after a save attempt; a short-code refusal keeps the dialog.
+                    finish()
                 } else {
                     Utils().setToast("Code must be atleast 3 char length", this)
                 }
-                dialogBuilder.dismiss()
-                // The activity finishes after any save attempt, including the short-code refusal.
-                finish()
 
             }
         }
