@@ -32,11 +32,15 @@ class IntersectionListener(
             val C = PointModel(X[2], Y[2])
             val D = PointModel(X[3], Y[3])
             activity.intersection = activity.lineLineIntersection(A, B, C, D)
+            if (activity.intersection.x == Double.MAX_VALUE && activity.intersection.y == Double.MAX_VALUE) {
+                Utils().setToast("Lines AB and CD do not intersect", activity)
+                return
+            }
             val intersectionY = Utils.threeDecimalPlaces.format(activity.intersection.y)
             val intersectionX = Utils.threeDecimalPlaces.format(activity.intersection.x)
             val myDialogs = AlertDialog.newInstance(
                 activity,
-                "Prompt \n \n x=" + intersectionY + "\n y=" + intersectionX + " \n \n" +
+                "Prompt \n \n x=" + intersectionX + "\n y=" + intersectionY + " \n \n" +
                         " Are you sure You want to save this Point."
             )
             myDialogs.setListner(object : AlertDialog.OnListener {
