@@ -641,13 +641,14 @@ class NewExportFile : AppCompatActivity() {
                         dynamicUserHeader.clear()
                         dynamicUserIndex.clear()
                         dynamicUserIndex.addAll(dynamicValueList)
-                        // Fills dynamicUserHeader with one 0 per mapped column, so the loop below
-                        // can overwrite each position in place.
-                        for (i in dynamicValueList) dynamicUserHeader.add(0)
+                        // Fills dynamicUserHeader with the placeholder 0 at slot 0 and one 0 per
+                        // mapped column (the user indices start at 1), so the loop below can
+                        // overwrite each position in place.
+                        for (i in 0..dynamicValueList.size) dynamicUserHeader.add(0)
                         // Each predefined header code is written at the position given by its map
                         // value. For example, the map {2→0, 1→1, 4→2} gives values [0,1,2], and
                         // the header becomes [2,1,4]. The values must be distinct and lie in
-                        // 0..size-1, otherwise removeAt/add throws IndexOutOfBoundsException.
+                        // 0..size, otherwise removeAt/add throws IndexOutOfBoundsException.
                         for (i in predefinedKeyList.indices) {
                             dynamicUserHeader.removeAt(dynamicValueList[i])
                             dynamicUserHeader.add(
@@ -662,7 +663,7 @@ class NewExportFile : AppCompatActivity() {
 
                     }
                     Log.d(TAG, "sendEmailWithAttachment: headerList $headerList")
-                    // The loop starts at 1 because slot 0 holds the placeholder 0 that the default
+                    // The loop starts at 1 because slot 0 holds the placeholder 0 that each format
                     // branch puts ahead of the stored indices. Each code from 1 to 25 adds one
                     // column title followed by a comma. Any other code adds nothing.
                     for (headerdata in 1 until headerList.size) {
@@ -1109,6 +1110,7 @@ class NewExportFile : AppCompatActivity() {
                         }
                     }
                  else {
+                    progressDialog.dismiss()
                     val snack =
                         Snackbar.make(binding!!.llimport, "Points not available", Snackbar.LENGTH_SHORT)
                     snack.view.setBackgroundColor(Color.parseColor("#0E4A88"))
@@ -1147,10 +1149,10 @@ class NewExportFile : AppCompatActivity() {
                     dynamicUserHeader.clear()
                     dynamicUserIndex.clear()
                     dynamicUserIndex.addAll(dynamicValueList)
-                    for (i in dynamicValueList) dynamicUserHeader.add(0)
+                    for (i in 0..dynamicValueList.size) dynamicUserHeader.add(0)
                     // Each predefined header code is written at the position stored as its map
                     // value. For example, {2→0, 1→1, 4→2} becomes [2,1,4]. The values must be
-                    // distinct and lie in 0..size-1, or removeAt/add throws.
+                    // distinct and lie in 0..size, or removeAt/add throws.
                     for (i in predefinedKeyList.indices) {
                         dynamicUserHeader.removeAt(dynamicValueList[i])
                         dynamicUserHeader.add(
@@ -1162,7 +1164,7 @@ class NewExportFile : AppCompatActivity() {
                     Log.d(TAG, "sendEmailWithAttachment: headerList  $headerList")
 
                 }
-                // The loop starts at 1 because slot 0 holds the placeholder 0 that the default
+                // The loop starts at 1 because slot 0 holds the placeholder 0 that each format
                 // branch adds. Each code from 1 to 25 adds one title and a comma. Unknown codes
                 // are skipped.
                 for (headerdata in 1 until headerList.size) {
@@ -1607,6 +1609,7 @@ class NewExportFile : AppCompatActivity() {
             }
              else {
 
+                progressDialog.dismiss()
                 val snack =
                     Snackbar.make(binding!!.llimport, "Points Not Available", Snackbar.LENGTH_SHORT)
                 snack.view.setBackgroundColor(Color.parseColor("#0E4A88"))
@@ -1632,11 +1635,10 @@ class NewExportFile : AppCompatActivity() {
         val apiClient = ApiClient()
 
         // This builds the EPSG code by appending the integer part of the zone to the "326" prefix.
-        // For example, zone "43.0" gives "32643". Because epsg is a field that persists across
-        // exports, the contains check keeps a repeat export with the same zone from appending the
-        // digits a second time.
-        if (!epsg.contains(zone.split(".")[0])) {
-            epsg = epsg.trim() + zone.split(".")[0].trim()
+        // For example, zone "43.0" gives "32643" and zone "3" gives "32603". Because epsg is a field that persists across
+        // exports, it is rebuilt from the prefix each time rather than appended to.
+        if (epsg != "326" + zone.split(".")[0].trim().padStart(2, '0')) {
+            epsg = "326" + zone.split(".")[0].trim().padStart(2, '0')
         }
         Log.d(TAG, "fileUpload: epsg $zone")
         Log.d(TAG, "fileUpload: epsg $epsg")
