@@ -42,6 +42,8 @@ import com.google.android.gms.maps.model.LatLng
 import org.json.JSONObject
 import java.io.IOException
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.math.atan2
 import kotlin.math.ceil
 import kotlin.math.cos
@@ -124,8 +126,8 @@ class OffsetPointActivity : AppCompatActivity(), ServiceConnection, SerialListen
                         )
                     // The easting and northing are rounded to at most three decimals before they
                     // are shown.
-                    val easting = DecimalFormat("##.###").format(nrthEstng[0]).toDouble()
-                    val northing = DecimalFormat("##.###").format(nrthEstng[1]).toDouble()
+                    val easting = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(nrthEstng[0]).toDouble()
+                    val northing = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(nrthEstng[1]).toDouble()
                     binding.aeasting.setText(easting.toString())
                     binding.anorthing.setText(northing.toString())
                 } else {
@@ -157,8 +159,8 @@ class OffsetPointActivity : AppCompatActivity(), ServiceConnection, SerialListen
                             coordinates.split("_")[0].toDouble(),
                             coordinates.split("_")[1].toDouble()
                         )
-                    val easting = DecimalFormat("##.###").format(nrthEstng[0]).toDouble()
-                    val northing = DecimalFormat("##.###").format(nrthEstng[1]).toDouble()
+                    val easting = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(nrthEstng[0]).toDouble()
+                    val northing = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(nrthEstng[1]).toDouble()
                     binding.beast.setText(easting.toString())
                     binding.bnorth.setText(northing.toString())
                 } else {
@@ -183,6 +185,10 @@ class OffsetPointActivity : AppCompatActivity(), ServiceConnection, SerialListen
                 // The result is kept in findangle because the save dialog reads it again later,
                 // after the user confirms.
                 findangle = findAngle(obj)
+                if (findangle.isEmpty()) {
+                    Utils().setToast("Please enter valid numbers", this)
+                    return@setOnClickListener
+                }
 
                 val info = "Prompt \n \n x=" + findangle.split(",")[0] + "\n y=" + findangle.split(",")[1]
 
@@ -417,9 +423,9 @@ class OffsetPointActivity : AppCompatActivity(), ServiceConnection, SerialListen
             val datamessage =
                 TextUtil.toCaretString(message, Utils().newline.length > 0).toString()
             val hexaData = Utils().bytesToHex(data)
-            // Data carrying either of these markers is handed on as a hex string. Everything else
-            // goes on as caret-escaped text, one line at a time.
-            if (hexaData.contains("b5620104") || hexaData.contains("2440")) displayData(hexaData)
+            // Data carrying either of these markers, and everything else, goes on as caret-escaped
+            // text, one line at a time.
+            if (hexaData.contains("b5620104") || hexaData.contains("2440")) displayData(datamessage)
             else displayData(datamessage)
         }
     }
@@ -429,7 +435,7 @@ class OffsetPointActivity : AppCompatActivity(), ServiceConnection, SerialListen
             // Status messages are comma separated with the text at index 3. The "SIM not inserted"
             // text is shown only once per activity instance, while other messages are shown every
             // time.
-            if (it.contains("\$\$\$\$,02")) {
+            if (it.contains("\$\$\$\$,02") && data.split(",".toRegex()).size > 3) {
                 val getVal = data.split(",".toRegex()).toTypedArray()
                 val msg: String = getVal.get(3)
                 if (msg.equals("SIM not inserted")) {
@@ -633,7 +639,7 @@ class OffsetPointActivity : AppCompatActivity(), ServiceConnection, SerialListen
                 }
                 finalalti = Utils().antennadatacalculation(altiVal, this, false)
 
-                val farmatealtititue: String = DecimalFormat("##.###").format(finalalti.toDouble())
+                val farmatealtititue: String = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(finalalti.toDouble())
 
                 height = farmatealtititue.toDouble()
                 // Fix quality "4" is RTK fixed in NMEA GGA. The coordinates were already copied at
@@ -1000,6 +1006,7 @@ class OffsetPointActivity : AppCompatActivity(), ServiceConnection, SerialListen
                     preferenceStore?.setCodeName(etCodeName.text.toString().trim())
                 } else {
                     Utils().setToast("Code must be atleast 3 char length", this)
+                    return@setOnClickListener
                 }
                 dialogBuilder.dismiss()
                 finish()
