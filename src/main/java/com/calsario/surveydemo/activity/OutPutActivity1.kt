@@ -91,8 +91,8 @@ class OutPutActivity1 : AppCompatActivity(), CompoundButton.OnCheckedChangeListe
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrow)
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
-        val dgpsid: String? = sharedPreferences?.getString("dgps_device_id", "default value")
-        if (dgpsid != null) {
+        val dgpsid: String? = sharedPreferences?.getString("dgps_device_id", "")
+        if (!dgpsid.isNullOrEmpty()) {
             dgps_id = Integer.parseInt(dgpsid)
         }
 
@@ -144,7 +144,7 @@ class OutPutActivity1 : AppCompatActivity(), CompoundButton.OnCheckedChangeListe
     private fun displayData(data: String?) {
 
         if(data!=null) {
-            if (data.contains("\$\$\$\$,02")) {
+            if (data.contains("\$\$\$\$,02") && data.split(",02")[1].split(",").size > 2) {
                 val data1: List<String?>? = data.split(",02")
                 val vals = data1?.get(1)?.split(",")
                 val errormsg = vals!![2]
@@ -379,10 +379,11 @@ class OutPutActivity1 : AppCompatActivity(), CompoundButton.OnCheckedChangeListe
                         }
 
                         // A one-character value is padded to two digits, so "5" becomes "05". A
-                        // missing key, or a value of any other length, becomes "00".
+                        // two-character value is kept. A missing key, or a value of any other
+                        // length, becomes "00".
                         if (middle != null && middle.length == 1)
                             middle = "0$middle"
-                        else middle = "00"
+                        else if (middle == null || middle.length != 2) middle = "00"
 
                         // Replacing the text changes every later position, so the scan starts
                         // again from the first slash.
@@ -752,8 +753,8 @@ class OutPutActivity1 : AppCompatActivity(), CompoundButton.OnCheckedChangeListe
 
 
     /**
-     * Every second this steps to the next command and sends it, and it reschedules itself until
-     * the next submit stops it. It also bumps counter, which the progress thread reads, and it
+     * Every second this steps to the next command and sends it, and it reschedules itself while
+     * commands remain, unless the next submit stops it. It also bumps counter, which the progress thread reads, and it
      * sets issuccess to true unless recieve sets it back to false.
      */
     var timerRunnable: Runnable = object : Runnable {
@@ -761,9 +762,16 @@ class OutPutActivity1 : AppCompatActivity(), CompoundButton.OnCheckedChangeListe
             counter++
             issuccess=true
             commandCounter++
-            if(commandCounter < newCommandList.size) sendCommand()
-            timerHandler.postDelayed(this, 1000)
+            if(commandCounter < newCommandList.size) {
+                sendCommand()
+                timerHandler.postDelayed(this, 1000)
+            }
         }
+    }
+
+    override fun onDestroy() {
+        timerHandler.removeCallbacks(timerRunnable)
+        super.onDestroy()
     }
 
 
