@@ -57,7 +57,8 @@ class PPKActivity : AppCompatActivity(), SerialListener {
                 dbTask.open()
                 rawCommands = dbTask.commandforparsinglist(dbTask.detopnameid(getString(R.string.raw_data)), dgps_id)
                 commandCounter = 0
-                sendCommand()
+                if (rawCommands.isEmpty()) Utils().setToast(getString(R.string.commands_cant_written), this)
+                else sendCommand()
             }
         }
         binding.triggerPoint.setOnClickListener {
