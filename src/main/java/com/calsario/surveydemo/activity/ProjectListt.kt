@@ -62,7 +62,7 @@ class ProjectListt : AppCompatActivity() {
         // Each row is "project_id,name,operator,datum,comment,code,elevation_type,geoid_file_path,created_at".
         for (row in dbTask.projectList) {
             val f = row.split(",")
-            itemTypeList.add(ItemType(3, f[1], f[8], f[2], arrayListOf(row), f[5], null, null, false, false))
+            itemTypeList.add(ItemType(3, f[1], f[f.size - 1], f[2], arrayListOf(row), f[f.size - 4], null, null, false, false))
         }
         binding!!.plist.adapter = ProjectAdapter()
     }
