@@ -40,6 +40,8 @@ import com.calsario.surveydemo.model.ElementsModel
 import com.calsario.surveydemo.model.PointModel
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 import kotlin.math.abs
 import kotlin.math.sqrt
@@ -112,9 +114,9 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                             data.split("_")[0].toDouble(),
                             data.split("_")[1].toDouble()
                         )
-                        val easting = DecimalFormat("##.###")
+                        val easting = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US))
                             .format(convertedNrthingEasting[0]).toDouble()
-                        val northing = DecimalFormat("##.###")
+                        val northing = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US))
                             .format(convertedNrthingEasting[1]).toDouble()
                         binding.aeasting.setText(easting.toString())
                         binding.anorthing.setText(northing.toString())
@@ -135,9 +137,9 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                         data.split("_")[0].toDouble(),
                         data.split("_")[1].toDouble()
                     )
-                    val easting = DecimalFormat("##.###")
+                    val easting = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US))
                         .format(convertedNrthingEasting[0]).toDouble()
-                    val northing = DecimalFormat("##.###")
+                    val northing = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US))
                         .format(convertedNrthingEasting[1]).toDouble()
                     binding.beast.setText(easting.toString())
                     binding.bnorth.setText(northing.toString())
@@ -327,10 +329,10 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
 
             val receivedtext = Utils().bytesToHex(data)
 
-            // The hex form is checked for a binary header ("b5620104") or "$@" ("2440"). Matches
-            // are parsed as hex text, and everything else is parsed as caret-escaped text.
+            // The hex form is checked for a binary header ("b5620104") or "$@" ("2440"). Both
+            // branches parse the caret-escaped text.
             if (receivedtext.contains("b5620104") || receivedtext.contains("2440")) {
-                displayData(receivedtext)
+                displayData(msgss)
             } else {
                 displayData(msgss)
             }
@@ -343,7 +345,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
         if (data != null) {
             // For "$$$$,02" status messages the text is in field 3. "SIM not inserted" is shown
             // only once per activity, and every other message is shown each time.
-            if (data.contains("$$$$,02")) {
+            if (data.contains("$$$$,02") && data.split(",").size > 3) {
                 val values = data.split(",").toTypedArray()
                 val DispMsg = values[3]
                 if (DispMsg == "SIM not inserted") {
@@ -380,10 +382,8 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                     Utils().setToast(e.message!!, this)
                 }
             } else {
-                // This is a literal split on the text "\r?\n", not a regex, because
-                // String.split(String) in Kotlin does not treat its argument as a pattern. Each
-                // input is therefore usually passed on whole.
-                val somedata = data.split("\\r?\\n").toTypedArray()
+                // The data is split into lines, with or without a carriage return.
+                val somedata = data.split(Regex("\\r?\\n")).toTypedArray()
                 for (value in somedata) {
                     normalparse(value)
                 }
@@ -451,7 +451,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
 
     fun lastparse(`val`: String?) {
         if (`val` != null) {
-            val lines = `val`.split("\\r?\\n").toTypedArray()
+            val lines = `val`.split(Regex("\\r?\\n")).toTypedArray()
             for (value in lines) {
                 normalparse(value)
             }
@@ -484,7 +484,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                 // If alti is empty, or the antenna calculation returns non-numeric text, this
                 // throws. The exception is caught below, so getlocale is not refreshed for that
                 // sentence.
-                val ortholti = DecimalFormat("##.###").format(finalalti.toDouble())
+                val ortholti = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(finalalti.toDouble())
                 height = ortholti.toDouble()
                 // Fix quality "4" reassigns the same values that were already set above, so latitu
                 // and longti are updated for any fix.
@@ -596,8 +596,8 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
             else {
                 val etpointCode = etCodeName.text.toString().trim()
                 val pointname = etPointName.text.toString().trim()
-                // Codes shorter than 3 characters skip every insert but still fall through to
-                // dismiss() and finish(), so the toast shows as the screen closes.
+                // Codes shorter than 3 characters skip every insert and keep the dialog open
+                // with a toast.
                 if (etpointCode.length>2){
                     // A code with at least three comma-separated parts is treated as "code,?,id",
                     // and parts 0 and 2 are passed on to updatetasktable.
@@ -921,6 +921,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                     preferenceStore?.setCodeName(etCodeName.text.toString().trim())
                 }else{
                     Utils().setToast("Code must be atleast 3 char length",this)
+                    return@OnClickListener
                 }
 
                 dialogBuilder.dismiss()
