@@ -266,7 +266,13 @@ class SiteCalibration : AppCompatActivity() {
                 sigmaH_1 = objectResponse.values[0].sigmaH_1
                 sigmaH_2 = objectResponse.values[0].sigmaH_2
                 // Residuals 3 to 8 are copied only when present, so a missing value leaves the
-                // field unchanged. Each non-empty sigmaH_n below adds a row for siteList[n - 1].
+                // field empty. Each non-empty sigmaH_n below adds a row for siteList[n - 1].
+                sigmaH_3 = ""
+                sigmaH_4 = ""
+                sigmaH_5 = ""
+                sigmaH_6 = ""
+                sigmaH_7 = ""
+                sigmaH_8 = ""
                 if (objectResponse.values[0].sigmaH_3 != null) {
                     sigmaH_3 = objectResponse.values[0].sigmaH_3.toString()
                 }
@@ -434,9 +440,14 @@ class SiteCalibration : AppCompatActivity() {
             filename = "Cal_" + ts
             //Here we will write the data from string builder to the CSV file
             var out = FileOutputStream("$path/$filename")
-            out.write(data.toString().toByteArray())
-            //After writing the file we have to close the file
-            out.close()
+            try {
+                out.write(data.toString().toByteArray())
+            } finally {
+                //After writing the file we have to close the file
+                out.close()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
         } finally {
 
         }
