@@ -17,7 +17,9 @@ class SkyViewActivity : AppCompatActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // SkyViewFragment takes this activity in its constructor and cannot be re-created, so no
+        // fragments are restored; a new one is added below.
+        super.onCreate(null)
         binding = DataBindingUtil.setContentView(this@SkyViewActivity, R.layout.activity_skyview)
         supportActionBar!!.setBackgroundDrawable(ColorDrawable(Color.parseColor("#FFFFFF")))
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -26,14 +28,10 @@ class SkyViewActivity : AppCompatActivity() {
 
         val fragMan = supportFragmentManager;
         val fragTransaction = fragMan.beginTransaction()
-        // The fragment is built with a constructor holding this activity. After a configuration
-        // change the system re-creates fragments with the no-argument constructor, so these
-        // arguments are not passed again.
+        // The fragment is built with a constructor holding this activity.
         val myFrag = SkyViewFragment(this@SkyViewActivity, true)
         //this just adds the fragment to the end of the existing group of fragments
         fragTransaction.add(binding!!.container.id, myFrag, "SkyViewFragment")
-        // Runs in every onCreate with no savedInstanceState check, so after a re-creation another
-        // SkyViewFragment is added on top of the restored one.
         fragTransaction.commit()
     }
 
