@@ -613,6 +613,7 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
             activity.pointplotOnBitmap()
             // The runnable is posted only after both points are plotted and drawn on the bitmap,
             // so its first run after 900 ms sees the new pair; the dialog is dismissed last.
+            activity.timerHandler1.removeCallbacks(activity.timerRunnable1)
             activity.timerHandler1.postDelayed(activity.timerRunnable1, 900)
             dialogBuilder.dismiss()
         }
@@ -834,9 +835,9 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
         northingDist.setText(userEasting.toString())
         elevationDist.setText(userElevation.toString())
         yes.setOnClickListener {
-            if (TextUtils.isEmpty(northingDist.text.toString())) {
+            if (northingDist.text.toString().toDoubleOrNull() == null) {
                 northingDist.error = "Please enter northing distance"
-            } else if (TextUtils.isEmpty(elevationDist.text.toString())) {
+            } else if (elevationDist.text.toString().toDoubleOrNull() == null) {
                 elevationDist.error = "Please enter elevation distance"
             } else {
                 userEasting = northingDist.text.toString()
@@ -1207,7 +1208,7 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
         if (data != null) {
             // For a "$$$$,02" status packet, the message is the third comma field after the first
             // ",02".
-            if (data.contains("\$\$\$\$,02")) {
+            if (data.contains("\$\$\$\$,02") && data.split(",02")[1].split(",").size > 2) {
                 val spilitData = data.split(",02").toTypedArray()
                 val msg = spilitData[1].split(",").toTypedArray()[2]
                 if (msg == "SIM not inserted") {
@@ -1395,10 +1396,8 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
             }else if(data.contains("b562013c")){
                 BasePositionParsing(data)
             } else {
-                // This split treats "\\r?\\n" as a literal string, not a regex, so an ordinary
-                // line break does not split the data. In practice each whole chunk usually goes to
-                // normalparse as one line.
-                val somedata: Array<String> = data.split("\\r?\\n").toTypedArray()
+                // The data is split into lines, so each sentence goes to normalparse on its own.
+                val somedata: Array<String> = data.split(Regex("\\r?\\n")).toTypedArray()
                 for (line in somedata) {
                     normalparse(line)
                 }
@@ -1645,7 +1644,7 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
                             // MSL height from the table is subtracted to turn ellipsoid height
                             // into elevation above mean sea level.
                             ellipsoid =
-                                (ellipsoid.toDouble() - mslHeight!!.toDouble() + sigmaZ.toDouble()).toString()
+                                (ellipsoid.toDouble() - mslHeight!!.toDouble()).toString()
 
                         } else if (mslHeight != null && mslHeight!!.isNotEmpty()) {
 
@@ -3167,6 +3166,7 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
                     // This only fires when the counter equals exactly 2, so the delayed runnable
                     // is posted once, when the second stake name has been issued.
                     if (pointcount == 2) {
+                        timerHandler1.removeCallbacks(timerRunnable1)
                         timerHandler1.postDelayed(timerRunnable1, 900)
                     }
                     dialogBuilder.dismiss()
@@ -3857,9 +3857,9 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
         } catch (e: Exception) {
 
         }
-        // Sending starts 50 ms later on the main looper. This runs even if the lookups above
+        // Sending starts 50 ms later on a background thread. This runs even if the lookups above
         // threw, in which case nothing new is queued.
-        Handler(Looper.getMainLooper()).postDelayed({ handlerrequest() }, 50)
+        Handler(Looper.getMainLooper()).postDelayed({ Thread { handlerrequest() }.start() }, 50)
     }
 
     @SuppressLint("SuspiciousIndentation")
@@ -3889,6 +3889,8 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
                     // Each command waits 1 s before it is written. With two queued commands the
                     // last write happens about 2 s after the start.
                     Thread.sleep(1000)
+                    // the screen has left; onDestroy has sent the disable commands
+                    if (isFinishing || isDestroyed) return
                     // When no serial service exists the command is skipped, not retried.
                     if (Utils.service == null) continue
                     Utils.service?.write(data)
@@ -4571,6 +4573,7 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
 
         // timerRunnable1 must already be assigned before a segment is clicked, or the non-null
         // assertion throws.
+        timerHandler1.removeCallbacks(timerRunnable1)
         timerHandler1.postDelayed(timerRunnable1!!,900)
     }
 
@@ -4720,6 +4723,7 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
         left_nav.setOnClickListener {
             showBottomDialogLeftClick(indexInfo, left_nav, list, right_nav, tvPointName, latLon2UTM, tvLineDistance, it)
         }
+        if (indexInfo.element == 0) left_nav.isClickable = false
         right_nav.setOnClickListener {
             showBottomDialogRightClick(indexInfo, list, right_nav, left_nav, tvPointName, latLon2UTM, tvLineDistance, it)
         }
