@@ -96,9 +96,9 @@ class StakesMapActivity : SurveyReceiverActivity(R.id.status), DataLogAdapter.On
         horizontal.setText(userEasting)
         height.setText(userElevation)
         view.findViewById<Button>(R.id.yes).setOnClickListener {
-            if (TextUtils.isEmpty(horizontal.text.toString())) {
+            if (horizontal.text.toString().toDoubleOrNull() == null) {
                 horizontal.error = "Please enter northing distance"
-            } else if (TextUtils.isEmpty(height.text.toString())) {
+            } else if (height.text.toString().toDoubleOrNull() == null) {
                 height.error = "Please enter elevation distance"
             } else {
                 userEasting = horizontal.text.toString()
