@@ -177,12 +177,12 @@ class StaticActivity : AppCompatActivity(), OnItemValueListener, ServiceConnecti
             val view = this.currentFocus
             view?.clearFocus()
             Log.d("TAG", "onCreate: $map1")
-            // The checks run in a fixed order: file name present, no "." anywhere in the values,
+            // The checks run in a fixed order: file name present, no "." in the file name,
             // file name not empty, then Time, then Antenna Height; the first failure shows a toast
             // and stops.
             if (map1.toString().trim().isNotEmpty()) {
                 if (map1.containsKey("File Name")) {
-                    if (map1.containsValue(".")) {
+                    if (map1["File Name"]?.contains(".") == true) {
                         Utils().setToast("Please do not use extension", this)
                     } else if (TextUtils.isEmpty(map1["File Name"])) {
                         Utils().setToast("Please Enter file name", this)
@@ -319,8 +319,8 @@ class StaticActivity : AppCompatActivity(), OnItemValueListener, ServiceConnecti
     }
 
     /**
-     * Exceptions from building or sending commands are swallowed, so a failed send shows nothing
-     * beyond whatever dialog is already open.
+     * Exceptions from building or sending commands end the run as failed: through the progress
+     * dialog if it is open, otherwise with a toast.
      */
     private fun send() {
         if (!isBTConnected) {
@@ -330,7 +330,8 @@ class StaticActivity : AppCompatActivity(), OnItemValueListener, ServiceConnecti
         try {
             dataconversion()
         } catch (e: Exception) {
-
+            if (dddialog != null) counter = 19977
+            else Utils().setToast(getString(R.string.command_not_accepted_try_again), this)
         }
 
     }
@@ -416,6 +417,7 @@ class StaticActivity : AppCompatActivity(), OnItemValueListener, ServiceConnecti
 
     @Throws(IOException::class)
     fun editCommand(commandsfromlist: ArrayList<String>, delaylist: ArrayList<String>) {
+        newCommandList.clear()
         var i = 1
         // Only slots 1 and 2 are used; they hold the positions of the opening and closing slash of
         // the current placeholder.
@@ -580,9 +582,9 @@ class StaticActivity : AppCompatActivity(), OnItemValueListener, ServiceConnecti
 
 
     override fun onSerialIoError(e: Exception?) {
-        // getString with a non-null default never returns null, so this branch always runs: it
-        // tears down the link and tries to reconnect on the UI thread.
-        if (sharedPreferences!!.getString("device_address", "") != null) {
+        // While a device address is stored, this tears down the link and tries to reconnect on
+        // the UI thread; otherwise it only tears the link down.
+        if (!sharedPreferences!!.getString("device_address", "").isNullOrEmpty()) {
             Log.d("TAG", "onSerialIoError: " + sharedPreferences!!.getString("device_address", ""))
             disconnect()
             runOnUiThread { connect() }
@@ -719,13 +721,15 @@ class StaticActivity : AppCompatActivity(), OnItemValueListener, ServiceConnecti
                 // A non-empty file name and a non-zero remaining count mean logging is in
                 // progress, so the progress panel replaces the start form.
                 if (fileStoredInSdCard.isNotEmpty() && fileStoredInSdCard != "0" && percentageLeft.isNotEmpty() && percentageLeft != "0") {
-                    binding!!.pBar.max = totalTime.toInt()
-                    // Progress counts elapsed units: with totalTime 10 and percentageLeft 4,
-                    // progress is 10-(4-1)=7, shown as "7/10", and the label reads "3 Minutes
-                    // Left".
-                    val getProgress: Int = (totalTime.toInt() - (percentageLeft.toInt() - 1)).toInt()
-                    binding!!.pBar.progress = getProgress
-                    binding!!.tvprogress.text = "$getProgress/${totalTime.toInt()}"
+                    if (totalTime.isNotEmpty()) {
+                        binding!!.pBar.max = totalTime.toInt()
+                        // Progress counts elapsed units: with totalTime 10 and percentageLeft 4,
+                        // progress is 10-(4-1)=7, shown as "7/10", and the label reads "3 Minutes
+                        // Left".
+                        val getProgress: Int = (totalTime.toInt() - (percentageLeft.toInt() - 1)).toInt()
+                        binding!!.pBar.progress = getProgress
+                        binding!!.tvprogress.text = "$getProgress/${totalTime.toInt()}"
+                    }
                     binding!!.rlpBar.visibility = View.VISIBLE
                     binding!!.startRecord.visibility = View.GONE
                     binding!!.recyclerView.visibility = View.GONE
@@ -829,10 +833,11 @@ class StaticActivity : AppCompatActivity(), OnItemValueListener, ServiceConnecti
      */
     var timerRunnable: Runnable = object : Runnable {
         override fun run() {
-            // firstCommandResponse is never cleared here, so once an accepted 01 reply has been
-            // seen, this branch advances on every later poll as well.
+            // firstCommandResponse is cleared once read, so each 01 reply advances at most one
+            // command.
             if (firstCommandResponse.contains("\$\$\$\$,01")) {
                 val columss = firstCommandResponse.split("\$\$\$\$,01").toTypedArray()
+                firstCommandResponse = ""
                 val acknowledgement = columss[1].split(",")[2]
                 if (acknowledgement.toInt() == 1) {
                     hexList.clear()
