@@ -23,6 +23,8 @@ import com.calsario.surveydemo.bluetooth.SerialSocket
 import com.calsario.surveydemo.databinding.ActivityTwoPointsBinding
 import com.calsario.surveydemo.model.ElementsModel
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class TwoPointsActivity : AppCompatActivity(), ServiceConnection, SerialListener {
     lateinit var binding: ActivityTwoPointsBinding
@@ -85,8 +87,8 @@ class TwoPointsActivity : AppCompatActivity(), ServiceConnection, SerialListener
                             utmVal.split("_")[0].toDouble(),
                             utmVal.split("_")[1].toDouble()
                         )
-                    val easting = DecimalFormat("##.###").format(northEast.get(0)).toDouble()
-                    val northing = DecimalFormat("##.###").format(northEast.get(1)).toDouble()
+                    val easting = DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.US)).format(northEast.get(0)).toDouble()
+                    val northing = DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.US)).format(northEast.get(1)).toDouble()
                     binding.easting.setText(easting.toString())
                     binding.northing.setText(northing.toString())
                     binding.elevation.setText(height.toString())
@@ -106,8 +108,8 @@ class TwoPointsActivity : AppCompatActivity(), ServiceConnection, SerialListener
                         utmVal.split("_")[0].toDouble(),
                         utmVal.split("_")[1].toDouble()
                     )
-                    val east = DecimalFormat("##.###").format(northEast.get(0)).toDouble()
-                    val north = DecimalFormat("##.###").format(northEast.get(1)).toDouble()
+                    val east = DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.US)).format(northEast.get(0)).toDouble()
+                    val north = DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.US)).format(northEast.get(1)).toDouble()
 
                     binding.east.setText(east.toString())
                     binding.north.setText(north.toString())
@@ -285,10 +287,10 @@ class TwoPointsActivity : AppCompatActivity(), ServiceConnection, SerialListener
             val msgss = TextUtil.toCaretString(msg, (Utils().newline.isNotEmpty())).toString()
             val reiveText = Utils().bytesToHex(data)
 
-            // The hex check looks for a UBX header or "$@" in ASCII hex. When it matches, the hex
-            // text is passed on instead of the caret-decoded text.
+            // The hex check looks for a UBX header or "$@" in ASCII hex. Both branches pass on the
+            // caret-decoded text.
             if (reiveText.contains("b5620104") || reiveText.contains("2440")) {
-                displayData(reiveText)
+                displayData(msgss)
             } else {
                 displayData(msgss)
             }
@@ -302,7 +304,7 @@ class TwoPointsActivity : AppCompatActivity(), ServiceConnection, SerialListener
             // Lines containing "$$$$,02" carry a status text in the fourth comma field. "SIM not
             // inserted" is shown only once per activity instance, through isAlertFirst. Any other
             // status text is shown every time it arrives.
-            if (data.contains("\$\$\$\$,02")) {
+            if (data.contains("\$\$\$\$,02") && data.split(",").size > 3) {
                 val tempsimval = data.split(",".toRegex()).toTypedArray()
                 val simsst = tempsimval[3]
 
@@ -339,11 +341,9 @@ class TwoPointsActivity : AppCompatActivity(), ServiceConnection, SerialListener
                     Utils().setToast(e.message!!,this)
                 }
             } else {
-                // The split argument is a plain string, not a regex, so it only splits on the
-                // literal text "\r?\n". A line holding several sentences reaches normalparse
-                // whole, and normalparse then matches its first GGA occurrence.
+                // The data is split into lines, so each sentence reaches normalparse on its own.
                 val somedata =
-                    data.split("\\r?\\n").toTypedArray()
+                    data.split(Regex("\\r?\\n")).toTypedArray()
                 for (val3 in somedata) {
                     normalparse(val3)
                 }
@@ -447,7 +447,7 @@ class TwoPointsActivity : AppCompatActivity(), ServiceConnection, SerialListener
 
                 finalalti = Utils().antennadatacalculation(ellipodal, this, false)
 
-                var conAlti = DecimalFormat("##.###").format(finalalti.toDouble()).toDouble()
+                var conAlti = DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.US)).format(finalalti.toDouble()).toDouble()
                 height = conAlti
 
                 // Latitude and longitude were already set above for every GGA fix, so this
