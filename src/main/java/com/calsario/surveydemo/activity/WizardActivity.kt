@@ -373,6 +373,8 @@ class WizardActivity : AppCompatActivity(), ServiceConnection, SerialListener {
 
 
         super.onResume()
+        bindService(Intent(this, SerialService::class.java), this, BIND_AUTO_CREATE)
+        bindService(Intent(this, BluetoothLeService::class.java), this, BIND_AUTO_CREATE)
         mDeviceAddress = sharedPreferences?.getString("device_address", "")
         // The !! assumes the preferences are loaded, which onCreate always does before onResume.
         p_name= sharedPreferences?.getString("prjctnameKey","")!!
@@ -446,9 +448,9 @@ class WizardActivity : AppCompatActivity(), ServiceConnection, SerialListener {
             }
         }
         if (data != null) {
-            // For "$$$$,02" status frames the text is the fourth comma field, so a frame with
-            // fewer than four fields throws an index exception here.
-            if (data.contains("$$$$,02")) {
+            // For "$$$$,02" status frames the text is the fourth comma field; a frame with
+            // fewer than four fields is skipped.
+            if (data.contains("$$$$,02") && data.split(",").size > 3) {
                 val parts = data.split(",")
                 val msg = parts[3]
                 if (msg == "SIM not inserted") {
@@ -512,9 +514,8 @@ class WizardActivity : AppCompatActivity(), ServiceConnection, SerialListener {
 
             }
             else {
-                // This split is a Kotlin literal string split, not a regex, so the pattern text is
-                // matched as written rather than as a line break.
-                val somedata =data.split("\\r?\\n").toTypedArray()
+                // The chunk is split into lines with a regex, so each sentence is parsed on its own.
+                val somedata =data.split(Regex("\\r?\\n")).toTypedArray()
                 for (s in somedata) {
                     normalparse(s)
 
@@ -624,9 +625,8 @@ class WizardActivity : AppCompatActivity(), ServiceConnection, SerialListener {
 
     fun lastparse(payload: String?) {
 
-        // As with the split in displayData, this pattern is taken literally, so the payload
-        // normally stays one piece for normalparse.
-        val somedata =payload?.split("\\r?\\n")?.toTypedArray()
+        // As with the split in displayData, the payload is split into lines for normalparse.
+        val somedata =payload?.split(Regex("\\r?\\n"))?.toTypedArray()
 
         if (somedata != null) {
             for (s in somedata) {
@@ -728,11 +728,12 @@ class WizardActivity : AppCompatActivity(), ServiceConnection, SerialListener {
 
     override fun onPause() {
         try {
-            // Unbinding in onPause pairs with the bind in onCreate; a second pause without a new
+            // Unbinding in onPause pairs with the bind in onResume; an unbind without a matching
             // bind throws, which the catch absorbs.
             unbindService(this)
         } catch (ignored: java.lang.Exception) {
         }
+        mBluetoothLeService = null
         super.onPause()
     }
 
@@ -783,9 +784,8 @@ class WizardActivity : AppCompatActivity(), ServiceConnection, SerialListener {
     }
 
     override fun onSerialIoError(e: Exception?) {
-        // getString with a non-null default does not return null here, so this branch always
-        // reconnects and the reset branch below is not reached.
-        if(sharedPreferences!!.getString("device_name", "") != null){
+        // A saved device name leads to a reconnect; with none saved the link state is reset.
+        if(!sharedPreferences!!.getString("device_name", "").isNullOrEmpty()){
             runOnUiThread { connect()}
         }
         else{
