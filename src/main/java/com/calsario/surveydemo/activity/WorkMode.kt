@@ -123,7 +123,7 @@ class WorkMode : AppCompatActivity(), ServiceConnection, SerialListener, TextToS
      * This runs once after each command's own delay and checks what has arrived since then. The
      * branches are tried in order: the numbered "$$$$,01" acknowledgement, then the known success
      * texts and hex patterns, then the rejection markers, and finally the no-reply case. Any
-     * exception is swallowed, and the next run is then not scheduled.
+     * exception ends the sequence as a failure, and the next run is then not scheduled.
      */
     var timerRunnable: Runnable =
         Runnable {
@@ -135,7 +135,7 @@ class WorkMode : AppCompatActivity(), ServiceConnection, SerialListener, TextToS
                             .toTypedArray()
                     // Field 4 of the "$$$$,01" reply carries the result. 1 counts as success and
                     // moves to the next command, 0 counts as failure. A reply with fewer than five
-                    // fields throws and is silently dropped.
+                    // fields throws and ends the sequence as a failure.
                     val success = command_code[4]
                     if (success.toInt() == 1) {
                         counter++
@@ -222,10 +222,12 @@ class WorkMode : AppCompatActivity(), ServiceConnection, SerialListener, TextToS
                 if (commandCounter < newCommandList.size) {
                     // The next check is scheduled with the delay that belongs to the command now
                     // current. This means delaylist must hold at least as many entries as
-                    // newCommandList, or the exception handler ends the sequence quietly.
+                    // newCommandList, or the exception handler ends the sequence as a failure.
                     timerHandler.postDelayed(timerRunnable, delaylist[commandCounter].toLong())
                 }
             } catch (e: Exception) {
+                issuccess = false
+                counter = 19977
             }
         }
 
@@ -405,7 +407,7 @@ class WorkMode : AppCompatActivity(), ServiceConnection, SerialListener, TextToS
     override fun onSerialIoError(e: java.lang.Exception?) {
         // While a device name is stored, an I/O error triggers a reconnect. Otherwise the stored
         // device is cleared.
-        if (sharedPreferences!!.getString("device_name", "") != null) {
+        if (!sharedPreferences!!.getString("device_name", "").isNullOrEmpty()) {
             runOnUiThread { connect() }
         } else {
             val editor = sharedPreferences!!.edit()
@@ -483,6 +485,8 @@ class WorkMode : AppCompatActivity(), ServiceConnection, SerialListener, TextToS
             test()
             dataconversion()
         } catch (e: java.lang.Exception) {
+            issuccess = false
+            counter = 19977
         }
     }
 
@@ -606,8 +610,8 @@ class WorkMode : AppCompatActivity(), ServiceConnection, SerialListener, TextToS
 
         // The datum command goes into slot 1 of all three parallel lists, which are
         // newCommandList, commandsformatList and delaylist. The lists stay aligned only if every
-        // insert is mirrored in each of them. An empty datum list throws here, and send() swallows
-        // that error, so nothing is written.
+        // insert is mirrored in each of them. An empty datum list throws here, and send() reports
+        // that error as a failure, so nothing is written.
         newCommandList.add(1, datumcommands[0])
         commandsformatList.add(1, datumFormatCommands[0])
         delaylist.add(1, datumdelay[0])
@@ -793,13 +797,14 @@ class WorkMode : AppCompatActivity(), ServiceConnection, SerialListener, TextToS
             speakOut(title + " " + getString(R.string.commands_cant_written))
             imgvw.setImageResource(R.drawable.alertgif)
         }
-        // The result carries progressCount and isRadio back to the caller before the activity
-        // closes.
+        // After a successful write the result carries progressCount and isRadio back to the caller
+        // before the activity closes.
         button.setOnClickListener {
-            WizardActivity.workmodeRoverSetup = true
+            val written = msg.equals(getString(R.string.yes), true)
+            if (written) WizardActivity.workmodeRoverSetup = true
             dialogBuilder.dismiss()
             HomeActivity().checkDeviceInfo(this)
-            setResult(
+            if (written) setResult(
                 RESULT_OK, intent
                     .putExtra("info", progressCount)
                     .putExtra("isRadio", isRadio)
@@ -915,16 +920,7 @@ class WorkMode : AppCompatActivity(), ServiceConnection, SerialListener, TextToS
             if (it.contains("\$\$\$\$" + "," + "02")) {
                 val spilitData = it.split(",02")
                     .toTypedArray()
-                val msg = spilitData[1].split(",")
-                    .toTypedArray()[2]
-                if (msg == "SIM not inserted") {
-                    if (isAlertFirst) {
-                        isAlertFirst = false
-                        Utils().showSnackMsg(binding!!.llContainer, msg, this)
-                    }
-                } else {
-                    Utils().showSnackMsg(binding!!.llContainer, msg, this)
-                }
+                setAlertMsg(spilitData)
             }
             if (it.contains("\$T")) {
                 Utils().alertdialog("Alert!", it, this@WorkMode)
