@@ -57,10 +57,9 @@ class CodeAdapter : RecyclerView.Adapter<CodeAdapter.RecordViewHolder>() {
         val spilitModel = codeModel.split(",")
 
         /**
-         * More than five fields takes the elevation-and-zone layout; exactly four or five still go
-         * to the else branch.
+         * Five or more fields take the elevation-and-zone layout; fewer go to the else branch.
          */
-        if (spilitModel.size > 5) {
+        if (spilitModel.size >= 5) {
             var elvtn: String
             var est: String
             var nrth: String
@@ -86,9 +85,10 @@ class CodeAdapter : RecyclerView.Adapter<CodeAdapter.RecordViewHolder>() {
                 elvtn = spilitModel[3]
                 zone = spilitModel[4]
                 holder.binding.zone.text = "Zone : $zone"
+                holder.binding.zone.visibility = View.VISIBLE
                 holder.binding.code.text =
                     "Elevation : ${threeDecimalPlaces.format(elvtn.toDouble()).toString()}"
-                holder.binding.code.visibility = View.GONE
+                holder.binding.code.visibility = View.VISIBLE
             } catch (e: Exception) {
             }
         } else {
