@@ -32,6 +32,7 @@ class ImportModelAdapter(private val modelList: ArrayList<ModelNewImport>, priva
         var tvHeaderName: TextView = itemView.findViewById(R.id.header_name)
         var etHeaderIndex: EditText = itemView.findViewById(R.id.header_index)
         var actionBtn: ImageView = itemView.findViewById(R.id.actionBtn)
+        var headerIndexWatcher: TextWatcher? = null
 
     }
 
@@ -45,9 +46,9 @@ class ImportModelAdapter(private val modelList: ArrayList<ModelNewImport>, priva
         val model = modelList[position]
         holder.tvSrNo.text = model.s_No
 
-        // A new watcher is added on every bind and none is removed, so a recycled field carries
-        // watchers for earlier positions too.
-        holder.etHeaderIndex.addTextChangedListener(object : TextWatcher {
+        // The watcher from the previous bind is removed before a new one is added, so a recycled
+        // field only writes to its current position.
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
 
             }
@@ -66,7 +67,10 @@ class ImportModelAdapter(private val modelList: ArrayList<ModelNewImport>, priva
                     }
                 }
             }
-        })
+        }
+        holder.headerIndexWatcher?.let { holder.etHeaderIndex.removeTextChangedListener(it) }
+        holder.headerIndexWatcher = watcher
+        holder.etHeaderIndex.addTextChangedListener(watcher)
 
         // Comes after the watcher is attached, so this setText fires the watcher and writes the
         // same value back into the model.
