@@ -68,8 +68,8 @@ class LineAdapter(  var context: Context? ,
         if (model!!.contains("Pl")){
             holder.binding.ivInfo.visibility = View.VISIBLE
             val list = dbTask.getSurveyPointName(projectId, model)
-            // Unlike the line case this is not guarded, so an empty point list throws here.
-            holder.binding.tvDetail.text = list[0].name  + " - " + list[list.size-1].name
+            // An empty point list leaves the detail text blank.
+            holder.binding.tvDetail.text = if (list.isEmpty()) "" else list[0].name  + " - " + list[list.size-1].name
             val parameterList = ArrayList<String>()
             var pos = -1
             var newpos = -1
@@ -94,7 +94,7 @@ class LineAdapter(  var context: Context? ,
             holder.binding.ivInfo.visibility = View.VISIBLE
             holder.binding.llArea.visibility = View.VISIBLE
             val list = dbTask.getSurveyPointName(projectId, model)
-            holder.binding.tvDetail.text = list[0].name + " - " + list[list.size - 1].name
+            holder.binding.tvDetail.text = if (list.isEmpty()) "" else list[0].name + " - " + list[list.size - 1].name
             val parameterList = ArrayList<String?>()
             var pos = 0
             var newpos = 0
@@ -151,9 +151,9 @@ class LineAdapter(  var context: Context? ,
         if (model.contains("1Cr")){
             holder.binding.ivInfo.visibility = View.GONE
             val list = dbTask.getSurveyPointName(projectId, model)
-            holder.binding.tvDetail.text = list[0].name  + " - " + list[list.size-1].name
+            holder.binding.tvDetail.text = if (list.isEmpty()) "" else list[0].name  + " - " + list[list.size-1].name
             // Uses the first and last stored points as the two ends of the radius.
-            val distance = latLon2UTM.calculateDistanceBetweenPoints(list[0].easting.toDouble(),
+            val distance = if (list.isEmpty()) 0.0 else latLon2UTM.calculateDistanceBetweenPoints(list[0].easting.toDouble(),
                     list[0].nothing.toDouble(), list[list.size-1].easting.toDouble(),
                     list[list.size-1].nothing.toDouble())
             holder.binding.tvCalculationTitle.text= "Radius : "
