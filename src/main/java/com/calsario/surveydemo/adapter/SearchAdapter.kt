@@ -79,6 +79,8 @@ open class SearchAdapter : RecyclerView.Adapter<SearchAdapter.RecordViewHolder>(
 
         // list.remove(position) takes an Int, so it removes the element at that index, not the
         // position value itself.
+        holder.binding.checkBox.setOnCheckedChangeListener(null)
+        holder.binding.checkBox.isChecked = list.contains(position)
         holder.binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
 
             if (isChecked)
