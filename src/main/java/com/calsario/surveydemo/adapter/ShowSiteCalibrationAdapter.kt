@@ -47,6 +47,9 @@ class ShowSiteCalibrationAdapter :
 
     override fun onBindViewHolder(holder: RecordViewHolder, position: Int) {
         holder.binding.chtick.visibility = View.VISIBLE
+        holder.binding.chtick.setOnCheckedChangeListener(null)
+        holder.binding.chtick.isChecked = false
+        holder.binding.ibdelete.visibility = View.GONE
         holder.binding.ptname.text = dataSourceList!![position].pointName
 
 
