@@ -43,6 +43,16 @@ class AlertDialog:DialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("msg")?.let { msg = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("msg", msg)
+    }
+
 
 
     override fun onCreateView(
@@ -78,13 +88,13 @@ class AlertDialog:DialogFragment() {
 
             binding!!.nameText.text = msg
             binding!!.yes.setOnClickListener {
-                // setListner must be called before a button is tapped. This handler runs outside
-                // the try block, so a missing listener is not caught there.
-                onDialog!!.accept()
+                // setListner should be called before a button is tapped. The listener is not
+                // restored when the fragment is recreated, so it may be missing here.
+                onDialog?.accept()
                 dismiss()
             }
             binding!!.no.setOnClickListener {
-                onDialog!!.decline()
+                onDialog?.decline()
                 dismiss()
             }
         } catch (ex: Exception) {
