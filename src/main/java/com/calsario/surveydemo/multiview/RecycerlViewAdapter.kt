@@ -23,6 +23,7 @@ class RecycerlViewAdapter(
     /** What each row holds, by title, so a recycled row shows it again. */
     private val selected = HashMap<String?, Int>()
     private val entered = HashMap<String?, String>()
+    private val switched = HashMap<String?, Boolean>()
 
     class RowHolder(val row: LinearLayout, val title: TextView, val control: View) : RecyclerView.ViewHolder(row)
 
@@ -70,8 +71,11 @@ class RecycerlViewAdapter(
             }
             is Switch -> {
                 control.setOnCheckedChangeListener(null)
-                control.isChecked = item.oprtr == "true"
-                control.setOnCheckedChangeListener { _, checked -> listener.returnValue(item.title, checked.toString()) }
+                control.isChecked = switched[item.title] ?: (item.oprtr == "true")
+                control.setOnCheckedChangeListener { _, checked ->
+                    switched[item.title] = checked
+                    listener.returnValue(item.title, checked.toString())
+                }
             }
             is EditText -> {
                 control.onFocusChangeListener = null
