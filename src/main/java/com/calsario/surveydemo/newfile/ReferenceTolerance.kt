@@ -66,7 +66,7 @@ class ReferenceTolerance : AppCompatActivity(), OnItemValueListener {
         supportActionBar!!.setTitle(Html.fromHtml("<font color=\"black\">Parameters</font>"))
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrow)
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
-        val dgpsid = sharedPreferences.getString("dgps_device_id", "default value")
+        val dgpsid = sharedPreferences.getString("dgps_device_id", null)
         // Only a null preference value is skipped here. Any stored value must parse as an Int.
         if (dgpsid != null) {
             dgps_id = dgpsid.toInt()
@@ -114,11 +114,11 @@ class ReferenceTolerance : AppCompatActivity(), OnItemValueListener {
                     val easting=binding!!.easting.getText().toString().trim()
                     val northing=binding!!.northng.getText().toString().trim()
                     val zone=binding!!.zone.getText().toString().trim()
-                    // Only the part of the zone text before the first "." is read as the zone
-                    // number, and it must parse as an Int. Easting and northing must parse as
+                    // Only the leading digits of the zone text before the first "." are read as
+                    // the zone number, and they must parse as an Int. Easting and northing must parse as
                     // Doubles, which isCheckValidation() does not check; it only rejects blanks
                     // and spaces.
-                    val lan_lat=latLon2UTM!!.convertToLatLng(easting.toDouble(),northing.toDouble(),zone.split(".")[0].toInt(),false)
+                    val lan_lat=latLon2UTM!!.convertToLatLng(easting.toDouble(),northing.toDouble(),zone.split(".")[0].takeWhile { it.isDigit() }.toInt(),false)
                     var lati= lan_lat.latitude.toString()
                     var longi=lan_lat.longitude.toString()
                     var total = binding!!.elevation.getText().toString().trim().toDouble()
