@@ -42,7 +42,9 @@ import com.calsario.surveydemo.bluetooth.SerialListener
 import com.calsario.surveydemo.bluetooth.SerialService
 import com.calsario.surveydemo.databinding.Skyviewactivity1Binding
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.ArrayList
+import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.math.abs
@@ -172,7 +174,7 @@ class SkyViewFragment(val activity: Activity, val isFromSurvey:Boolean):Fragment
     /**
      * At most seven decimals, e.g. 1.5 stays "1.5".
      */
-    val sevenDecimalPlaces = DecimalFormat("#.#######")
+    val sevenDecimalPlaces = DecimalFormat("#.#######", DecimalFormatSymbols(Locale.US))
     var elevationHeight = ""
     var filePath = ""
     var egmList = ArrayList<String>()
@@ -539,6 +541,7 @@ class SkyViewFragment(val activity: Activity, val isFromSurvey:Boolean):Fragment
                     val columss = data.split(",02").toTypedArray()
 
                     val getDeviceInfo = columss[1].split(",").toTypedArray()
+                    getInfo.setLength(0)
                     getInfo.append(columss[1])
                     Log.d("checkk", getInfo.toString())
                     if (getDeviceInfo.size > 4 && getDeviceInfo[4].contains("####")) {
@@ -1399,9 +1402,9 @@ class SkyViewFragment(val activity: Activity, val isFromSurvey:Boolean):Fragment
                         && mslHeight != null && mslHeight!!.length > 0
                         && sigmaZ.length > 0 && sigmaZ.equals(getString(R.string._null)).not()) {
                         // The MSL branch starts from the ellipsoid value, which already includes
-                        // sigmaZ once, so the result is altitude + geo height − MSL + 2·sigmaZ
+                        // sigmaZ once, so the result is altitude + geo height − MSL + sigmaZ
                         // when sigmaZ is set.
-                        ellipsoid = (ellipsoid.toDouble() - mslHeight!!.toDouble()+ sigmaZ.toDouble()).toString()
+                        ellipsoid = (ellipsoid.toDouble() - mslHeight!!.toDouble()).toString()
                     } else if (elevationHeight.equals("MSL Height")
                         && mslHeight != null && mslHeight!!.length > 0) {
                         ellipsoid = (ellipsoid.toDouble() - mslHeight!!.toDouble()).toString()
@@ -1535,12 +1538,16 @@ class SkyViewFragment(val activity: Activity, val isFromSurvey:Boolean):Fragment
 
 
     fun drawview(view : ArrayList<String>){
-        // Only mDataSet is cleared; drawList keeps growing across calls, and the per-constellation
-        // counts persist until a later sentence overwrites them.
+        // Only mDataSet is cleared; drawList keeps the latest GSV cycle of each talker, and the
+        // per-constellation counts persist until a later sentence overwrites them.
         mDataSet.clear()
         for (i in view.indices) {
             normalparse(view[i])
             val NMEADataItems = view[i].split(",".toRegex())
+            val gsvTalker = NMEADataItems[0].substringAfter("$")
+            if (gsvTalker.endsWith("GSV") && NMEADataItems.size > 2 && NMEADataItems[2] == "1") {
+                drawList.removeAll { it.contains("$" + gsvTalker) }
+            }
             // a GSV sentence carries one to four satellites, four fields each, starting at index 4
             val satCount = when (NMEADataItems.size) {
                 // Field counts pair up because a trailing empty field may or may not be split off;
@@ -2115,7 +2122,7 @@ class SkyViewFragment(val activity: Activity, val isFromSurvey:Boolean):Fragment
             }
             else if (type.equals(getString(R.string.slope),true)) {
             if(model.isNotEmpty() && model.contains("NAVIK 100") || model.contains("NAVIK3 00")){
-                deefault2 = 70.4
+                deefault2 = 70.4 / 1000
             } else if(model.isNotEmpty() && model.contains("NAVIK 200") || model.contains("NAVIK 300"))
                 deefault2 = 0.078
             // The slope height is the leg of a right triangle, sqrt(h² − d²), plus 0.014. Example
@@ -2206,7 +2213,7 @@ class SkyViewFragment(val activity: Activity, val isFromSurvey:Boolean):Fragment
             // NorthingValue; until then they are empty and the length is skipped.
             if (lati1.isNotEmpty() && longi1.isNotEmpty() && EastingValue.isNotEmpty() &&  NorthingValue.isNotEmpty()){
                  val upm = latLon2UTM!!.degreeToUTM2(lati1.toDouble(),longi1.toDouble())
-                 val distance1 =  latLon2UTM!!.calculateDistanceBetweenPoints(upm[0],upm[1],EastingValue.toDouble(),NorthingValue.toDouble())
+                 val distance1 =  latLon2UTM!!.calculateDistanceBetweenPoints(upm[0],upm[1],easting,northing)
                   val dist = Utils.threeDecimalPlaces.format(distance1)
                 PositiongFragment.binding!!.tvbaseLength.text = dist + " in Meters."
             }
