@@ -23,6 +23,7 @@ import org.json.JSONObject
 import java.io.File
 import java.io.FileOutputStream
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.math.atan2
@@ -316,7 +317,7 @@ class Utils {
         var isFileWrite = false
         /** "Raw Log", "RTK" or "". */
         var workModeInfo: String = ""
-        val threeDecimalPlaces = DecimalFormat("0.000")
+        val threeDecimalPlaces = DecimalFormat("0.000", DecimalFormatSymbols(Locale.US))
         val sevenDecimalPlaces = DecimalFormat("0.0000000")
 
         // Pan and pinch-zoom state of the sky view image.
