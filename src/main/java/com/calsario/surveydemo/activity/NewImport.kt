@@ -460,6 +460,7 @@ class NewImport : AppCompatActivity() {
                 // CSV rows are parsed only while the input type is "csv". For dxf the bytes are
                 // kept in inputData, and the file is re-read from the URI when it is uploaded.
                 if (inputType == "csv") {
+                    recordlist.clear()
                     newlist = ArrayList(list)
                     Record()
 
