@@ -24,7 +24,9 @@ class PositionInfo : AppCompatActivity() {
     var binding: ActivityPositionInfoBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // Both pages take this activity in their constructors and cannot be re-created, so no
+        // fragments are restored; the pager builds them anew.
+        super.onCreate(null)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_position_info)
         Utils().setAppBar(supportActionBar!!, "Position Info")
 
