@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.StandInBluetooth
 import standin.StandInReceiver
 import java.time.Duration
@@ -115,6 +116,18 @@ class CogoJobsTest {
         assertEquals(listOf("res1_Pt_1", "res2_Pt_1"), points.map { it.name })
         assertEquals(listOf(500003.6, 500003.6), points.map { it.easting.toDouble() })
         assertEquals(setOf(2999995.2, 3000004.8), points.map { it.northing.toDouble() }.toSet())
+    }
+
+    @Test
+    fun typedParallelLinesAreRefused() {
+        val activity = Robolectric.buildActivity(IntersectionActivity::class.java).setup().get()
+        val b = activity.binding
+        b.aeasting.setText("0"); b.anorthing.setText("0"); b.beast.setText("10"); b.bnorth.setText("10")
+        b.ceast.setText("0"); b.cnorth.setText("5"); b.deast.setText("10"); b.dnorth.setText("15")
+        b.compute.performClick()
+        idle()
+        assertEquals("Lines AB and CD do not intersect", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.supportFragmentManager.fragments.none { it is AlertDialog })
     }
 
     @Test

@@ -126,6 +126,15 @@ class ImportExportJobsTest {
     }
 
     @Test
+    fun exportInACustomFormatWritesItsColumnOrder() {
+        db.insertFormatName("NE swapped")
+        db.insertdynamicIndex(listOf(1, 3, 2) + (4..25), db.getFormatId("NE swapped"), (1..25).toList())
+        val points = File(export("csvfile", "NE swapped").path, "site_pointData.csv").readLines()
+        assertEquals("Point_name,Northing,Easting,Elevation", points.first().split(",").take(4).joinToString(","))
+        assertEquals(listOf("P1", "3100200.25", "500100.5"), points.first { it.startsWith("P1,") }.split(",").take(3))
+    }
+
+    @Test
     fun exportToDxfWritesAPointAndALabelPerPoint() {
         val screen = export("dxffile")
         val lines = File(screen.path, "site.dxf").readLines()
@@ -141,7 +150,7 @@ class ImportExportJobsTest {
         val c = AppConstants()
         app.getSharedPreferences(c.PREF_NAME, c.PRIVATE_MODE).edit()
             .putString(c.IP_KEY, "127.0.0.1").putString(c.PORT_KEY, ApiServer.start().toString()).apply()
-        val screen = export("kmlfile") { File(it.path, "site.kml").exists() }
+        val screen = export("kmlfile", done = { File(it.path, "site.kml").exists() })
         val kml = File(screen.path, "site.kml").readText()
         assertEquals(2, Regex("<Placemark>").findAll(kml).count())
         // zone 43 north: easting 500100.5 lies just east of the central meridian 75°E
@@ -204,7 +213,7 @@ class ImportExportJobsTest {
     }
 
     /** Two points and a base position in the project, exported in the standard format to the output box named. */
-    private fun export(output: String, done: (NewExportFile) -> Boolean = { true }): NewExportFile {
+    private fun export(output: String, format: String = "Apogee Default", done: (NewExportFile) -> Boolean = { true }): NewExportFile {
         db.insertDataLog(listOf(
             Record().apply { Point_name = "P1"; Easting = "500100.5"; Northing = "3100200.25"; Elevation = "210.5"; Point_Code = "OAK"; Zone = "43" },
             Record().apply { Point_name = "P2"; Easting = "500110"; Northing = "3100210"; Elevation = "211"; Zone = "43" }), 0, projectId)
@@ -213,7 +222,7 @@ class ImportExportJobsTest {
         val b = screen.binding!!
         b.filename.setText("site")
         select(b.dataFormat, "csv")
-        select(b.headerDropdown, "Apogee Default")
+        select(b.headerDropdown, format)
         screen.findViewById<android.widget.CheckBox>(app.resources.getIdentifier(output, "id", app.packageName)).isChecked = true
         b.btExport.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()

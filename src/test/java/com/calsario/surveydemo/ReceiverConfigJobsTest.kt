@@ -182,6 +182,10 @@ class ReceiverConfigJobsTest {
         assertTrue(link.receiver.received().contains("\$\$\$\$,06,ROVER,0A,####"))
         // the bar counts no step for UNLOGALL, so success shows before the last command is answered
         waitFor("the GSM source") { link.receiver.received().any { it.contains("2C127.0.0.12C21012CMP012Csurveyor2Cpw2C") } }
+        // the receiver's link stages reach the result that Home's tiles read
+        waitFor("the server connection") { work.get().progressCount == 4 }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDialog).performClick()
+        assertEquals(4, shadowOf(work.get()).resultIntent.getIntExtra("info", 0))
     }
 
     @Test

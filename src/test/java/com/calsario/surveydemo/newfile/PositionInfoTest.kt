@@ -113,6 +113,10 @@ class PositionInfoTest {
         screen.binding!!.bottomNavigation.selectedItemId = 1
         assertEquals(1, screen.binding!!.viewpager.currentItem)
         waitFor("the GSV output") { link.receiver.received().contains("\$\$\$\$,04,GSV,1,####") }
+        // a short sentence whose text holds "2440" (latitude 24°40') but no DOP block leaves the DOPs
+        screen.supportFragmentManager.fragments.filterIsInstance<PositiongFragment>().single()
+            .onSerialRead("\$GNGGA,101500.00,2440.0020,N,07712.5400,E,4,12,0.8,163.4,M,-35.2,M,1.0,0001*6B\r\n".toByteArray())
+        assertEquals("1.4", b.tvpdop.text.toString())
         // left, the screen's closed fragments still hear the stream without failing
         position.pause().stop().destroy()
         val end = System.currentTimeMillis() + 2500
