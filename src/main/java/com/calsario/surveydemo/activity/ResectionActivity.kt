@@ -613,12 +613,10 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                         etpointCode.toString() + "_" + twocharacaters.toString()
                     val gettasktitle = dbTask.gettasktitle(projectid)
                     // pointsList x comes from the easting fields and y from the northing fields.
-                    // Here y is stored as easting and x as northing, which is the reverse of the
-                    // order shown in the compute dialog.
-                    val easting1 = Utils.threeDecimalPlaces.format(pointsList[0].y)
-                    val northing1 = Utils.threeDecimalPlaces.format(pointsList[0].x)
-                    val easting2 = Utils.threeDecimalPlaces.format(pointsList[1].y)
-                    val northing2 = Utils.threeDecimalPlaces.format(pointsList[1].x)
+                    val easting1 = Utils.threeDecimalPlaces.format(pointsList[0].x)
+                    val northing1 = Utils.threeDecimalPlaces.format(pointsList[0].y)
+                    val easting2 = Utils.threeDecimalPlaces.format(pointsList[1].x)
+                    val northing2 = Utils.threeDecimalPlaces.format(pointsList[1].y)
 
                     var zone = ""
                     // elementsModel is set only when point A was picked from the element list.
@@ -653,9 +651,9 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                             // coordinates only.
                             try {
                                 val convertZone = zone.toDouble()
-                                val gpsCord = latLon2UTM!!.convertToLatLng(northing1.toDouble(), easting1.toDouble(),
+                                val gpsCord = latLon2UTM!!.convertToLatLng(easting1.toDouble(), northing1.toDouble(),
                                     convertZone.toInt(), false)
-                                val gpsCord1 = latLon2UTM!!.convertToLatLng(northing2.toDouble(), easting2.toDouble(),
+                                val gpsCord1 = latLon2UTM!!.convertToLatLng(easting2.toDouble(), northing2.toDouble(),
                                     convertZone.toInt(), false)
                                 eastingInMeter = gpsCord!!.latitude.toString()
                                 northingInMeter = gpsCord!!.longitude.toString()
@@ -667,7 +665,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                                 TAG,
                                 "res1_"+pointname,
                                 etpointCode,
-                                taskID.toInt(), northing1.toDouble(), easting1.toDouble(), "0",
+                                taskID.toInt(), easting1.toDouble(), northing1.toDouble(), "0",
                                 0.0,
                                 0.0, "", "", zone!!, prjctid, "",
                                 eastingInMeter, northingInMeter,
@@ -676,8 +674,8 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                             )
 
                             val myDatabase = dbTask.insertelementDetail(
-                                "res1_"+pointname, etpointCode, TAG, "Local grid coordinate", easting1.toString(),
-                                northing1.toString(), "0", zone, prjctid.toString(), "point"
+                                "res1_"+pointname, etpointCode, TAG, "Local grid coordinate", northing1.toString(),
+                                easting1.toString(), "0", zone, prjctid.toString(), "point"
                             )
                             if (insert) {
                                 // Toast.makeText is built but show() is never called, so none of
@@ -692,7 +690,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                                 TAG,
                                 "res2_"+pointname,
                                 etpointCode,
-                                taskID.toInt(), northing2.toDouble(), easting2.toDouble(), "0",
+                                taskID.toInt(), easting2.toDouble(), northing2.toDouble(), "0",
                                 0.0,
                                 0.0, "", "", zone!!, prjctid, "",
                                 eastingInMeter1, northingInMeter1,
@@ -701,8 +699,8 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                             )
 
                             val myDatabase1 = dbTask.insertelementDetail(
-                                "res2_"+pointname, etpointCode, TAG, "Local grid coordinate", easting2.toString(),
-                                northing2.toString(), "0", zone, prjctid.toString(), "point"
+                                "res2_"+pointname, etpointCode, TAG, "Local grid coordinate", northing2.toString(),
+                                easting2.toString(), "0", zone, prjctid.toString(), "point"
                             )
                             if (insert1) {
                                 Toast.makeText(
@@ -719,9 +717,9 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                             var northingInMeter1 = ""
                             try {
                                 val convertZone = getlocale.toDouble()
-                                val gpsCord = latLon2UTM!!.convertToLatLng(northing1.toDouble(), easting1.toDouble(),
+                                val gpsCord = latLon2UTM!!.convertToLatLng(easting1.toDouble(), northing1.toDouble(),
                                     convertZone.toInt(), false)
-                                val gpsCord1 = latLon2UTM!!.convertToLatLng(northing2.toDouble(), easting2.toDouble(),
+                                val gpsCord1 = latLon2UTM!!.convertToLatLng(easting2.toDouble(), northing2.toDouble(),
                                     convertZone.toInt(), false)
                                 eastingInMeter = gpsCord!!.latitude.toString()
                                 northingInMeter = gpsCord!!.longitude.toString()
@@ -733,7 +731,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                                 TAG,
                                 "res1_"+pointname,
                                 etpointCode,
-                                newTaskID.toInt(), northing1.toDouble(), easting1.toDouble(), "0",
+                                newTaskID.toInt(), easting1.toDouble(), northing1.toDouble(), "0",
                                 0.0,
                                 0.0, "", "", getlocale!!, prjctid, "",
                                 eastingInMeter, northingInMeter,
@@ -742,8 +740,8 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                             )
 
                             val myDatabase = dbTask.insertelementDetail(
-                                "res1_"+pointname, etpointCode, TAG, "Local grid coordinate", easting1.toString(),
-                                northing1.toString(), finalalti, getlocale,prjctid.toString(), "point"
+                                "res1_"+pointname, etpointCode, TAG, "Local grid coordinate", northing1.toString(),
+                                easting1.toString(), finalalti, getlocale,prjctid.toString(), "point"
                             )
                             if (insert) {
                                 Toast.makeText(
@@ -756,7 +754,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                                 TAG,
                                 "res2_"+pointname,
                                 etpointCode,
-                                newTaskID.toInt(), northing2.toDouble(), easting2.toDouble(), "0",
+                                newTaskID.toInt(), easting2.toDouble(), northing2.toDouble(), "0",
                                 0.0,
                                 0.0, "", "", getlocale!!, prjctid, "",
                                 eastingInMeter1, northingInMeter1,
@@ -765,8 +763,8 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                             )
 
                             val myDatabase1 = dbTask.insertelementDetail(
-                                "res2_"+pointname, etpointCode, TAG, "Local grid coordinate", easting2.toString(),
-                                northing2.toString(), finalalti, getlocale,prjctid.toString(), "point"
+                                "res2_"+pointname, etpointCode, TAG, "Local grid coordinate", northing2.toString(),
+                                easting2.toString(), finalalti, getlocale,prjctid.toString(), "point"
                             )
                             if (insert1) {
                                 Toast.makeText(
@@ -794,9 +792,9 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                             var northingInMeter1 = ""
                             try {
                                 val convertZone = zone.toDouble()
-                                val gpsCord = latLon2UTM!!.convertToLatLng(northing1.toDouble(), easting1.toDouble(),
+                                val gpsCord = latLon2UTM!!.convertToLatLng(easting1.toDouble(), northing1.toDouble(),
                                     convertZone.toInt(), false)
-                                val gpsCord1 = latLon2UTM!!.convertToLatLng(northing2.toDouble(), easting2.toDouble(),
+                                val gpsCord1 = latLon2UTM!!.convertToLatLng(easting2.toDouble(), northing2.toDouble(),
                                     convertZone.toInt(), false)
                                 eastingInMeter = gpsCord!!.latitude.toString()
                                 northingInMeter = gpsCord!!.longitude.toString()
@@ -808,7 +806,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                                 TAG,
                                 "res1_"+pointname,
                                 etpointCode,
-                                newTaskID.toInt(), northing1.toDouble(), easting1.toDouble(), "0",
+                                newTaskID.toInt(), easting1.toDouble(), northing1.toDouble(), "0",
                                 0.0,
                                 0.0, "", "", zone, prjctid, "",
                                 eastingInMeter, northingInMeter,
@@ -817,8 +815,8 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                             )
 
                             val myDatabase = dbTask.insertelementDetail(
-                                "res1_"+pointname, etpointCode, TAG, "Local grid coordinate", easting1.toString(),
-                                northing1.toString(), "0", zone, prjctid.toString(), "point"
+                                "res1_"+pointname, etpointCode, TAG, "Local grid coordinate", northing1.toString(),
+                                easting1.toString(), "0", zone, prjctid.toString(), "point"
                             )
                             if (insert) {
                                 Toast.makeText(
@@ -831,7 +829,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                                 TAG,
                                 "res2_"+pointname,
                                 etpointCode,
-                                newTaskID.toInt(), northing2.toDouble(), easting2.toDouble(), "0",
+                                newTaskID.toInt(), easting2.toDouble(), northing2.toDouble(), "0",
                                 0.0,
                                 0.0, "", "", zone, prjctid, "",
                                 eastingInMeter1, northingInMeter1,
@@ -840,8 +838,8 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                             )
 
                             val myDatabase1 = dbTask.insertelementDetail(
-                                "res2_"+pointname, etpointCode, TAG, "Local grid coordinate", easting2.toString(),
-                                northing2.toString(), "0", zone, prjctid.toString(), "point"
+                                "res2_"+pointname, etpointCode, TAG, "Local grid coordinate", northing2.toString(),
+                                easting2.toString(), "0", zone, prjctid.toString(), "point"
                             )
                             if (insert1) {
                                 Toast.makeText(
@@ -858,9 +856,9 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                             var northingInMeter1 = ""
                             try {
                                 val convertZone = getlocale.toDouble()
-                                val gpsCord = latLon2UTM!!.convertToLatLng(northing1.toDouble(), easting1.toDouble(),
+                                val gpsCord = latLon2UTM!!.convertToLatLng(easting1.toDouble(), northing1.toDouble(),
                                     convertZone.toInt(), false)
-                                val gpsCord1 = latLon2UTM!!.convertToLatLng(northing2.toDouble(), easting2.toDouble(),
+                                val gpsCord1 = latLon2UTM!!.convertToLatLng(easting2.toDouble(), northing2.toDouble(),
                                     convertZone.toInt(), false)
                                 eastingInMeter = gpsCord!!.latitude.toString()
                                 northingInMeter = gpsCord!!.longitude.toString()
@@ -873,7 +871,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                                 resources.getString(R.string.cogo_point),
                                 "res1_"+pointname,
                                 etpointCode,
-                                newTaskID.toInt(), northing1.toDouble(), easting1.toDouble(), "0",
+                                newTaskID.toInt(), easting1.toDouble(), northing1.toDouble(), "0",
                                 0.0,
                                 0.0, "", "", getlocale!!, prjctid, "",
                                 eastingInMeter, northingInMeter,
@@ -881,8 +879,8 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                                 "point"
                             )
                             val myDatabase = dbTask.insertelementDetail(
-                                "res1_"+pointname, etpointCode, resources.getString(R.string.cogo_point), "Local grid coordinate", easting1.toString(),
-                                northing1.toString(), finalalti, getlocale,prjctid.toString(), "point"
+                                "res1_"+pointname, etpointCode, resources.getString(R.string.cogo_point), "Local grid coordinate", northing1.toString(),
+                                easting1.toString(), finalalti, getlocale,prjctid.toString(), "point"
                             )
                             if (insert) {
                                 Toast.makeText(
@@ -896,7 +894,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                                 resources.getString(R.string.cogo_point),
                                 "res2_"+pointname,
                                 etpointCode,
-                                newTaskID.toInt(), northing2.toDouble(), easting2.toDouble(), "0",
+                                newTaskID.toInt(), easting2.toDouble(), northing2.toDouble(), "0",
                                 0.0,
                                 0.0, "", "", getlocale!!, prjctid, "",
                                 eastingInMeter1, northingInMeter1,
@@ -904,8 +902,8 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                                 "point"
                             )
                             val myDatabase1 = dbTask.insertelementDetail(
-                                "res2_"+pointname, etpointCode, resources.getString(R.string.cogo_point), "Local grid coordinate", easting2.toString(),
-                                northing2.toString(), finalalti, getlocale,prjctid.toString(), "point"
+                                "res2_"+pointname, etpointCode, resources.getString(R.string.cogo_point), "Local grid coordinate", northing2.toString(),
+                                easting2.toString(), finalalti, getlocale,prjctid.toString(), "point"
                             )
                             if (insert1) {
                                 Toast.makeText(
