@@ -86,11 +86,7 @@ class ReceiverConfigJobsTest {
 
     @Test
     fun manualBaseAtATypedPosition() {
-        connect()
-        val base = Robolectric.buildActivity(BaseConfigActivity::class.java).setup()
-        waitFor("the device detail") { base.get().devicedetail.isNotEmpty() }
-        base.get().binding.btMannualbase.performClick()
-        val tolerance = open<ReferenceTolerance>(base)
+        val (base, tolerance) = manualBase()
         fill(tolerance.get().binding!!.recyclerView, mapOf("Mask angle" to "10", "Latitude" to "28.5", "Longitude" to "77.25", "Altitude" to "210.4"))
         tolerance.get().binding!!.ok.performClick()
         base.get().binding.btcorrection.performClick()
@@ -106,6 +102,17 @@ class ReceiverConfigJobsTest {
         assertTrue(sent.any { it.contains("2C127.0.0.12C21012CMP012CMP012Cpw2C") })
         assertEquals(28.5, link.receiver.settings.latitude, 0.0)
         assertEquals("1", link.receiver.settings.opMode)
+    }
+
+    @Test
+    fun manualBaseAtAUtmPositionWithItsLatitudeBand() {
+        val tolerance = manualBase().second.get().binding!!
+        tolerance.Utmtoogle.isChecked = true
+        tolerance.easting.setText("500000"); tolerance.northng.setText("3166000"); tolerance.elevation.setText("210")
+        // the zone as the screen's own hint writes it
+        tolerance.zone.setText("43R")
+        tolerance.ok.performClick()
+        assertEquals(75.0, BaseConfigActivity.parameterMap["Longitude"]!!.toDouble(), 1e-6)
     }
 
     @Test
@@ -224,6 +231,15 @@ class ReceiverConfigJobsTest {
         val base = Robolectric.buildActivity(BaseConfigActivity::class.java).setup()
         waitFor("the device detail") { base.get().devicedetail.isNotEmpty() }
         assertEquals(size, folder.listFiles()!!.sumOf { it.length() })
+    }
+
+    /** Base, connected, with its manual base position screen open. */
+    private fun manualBase(): Pair<ActivityController<BaseConfigActivity>, ActivityController<ReferenceTolerance>> {
+        connect()
+        val base = Robolectric.buildActivity(BaseConfigActivity::class.java).setup()
+        waitFor("the device detail") { base.get().devicedetail.isNotEmpty() }
+        base.get().binding.btMannualbase.performClick()
+        return base to open(base)
     }
 
     /** A "Rover" profile with a GSM source, saved as GNSSRoverProfile saves it. */

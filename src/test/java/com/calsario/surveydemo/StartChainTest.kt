@@ -141,6 +141,12 @@ class StartChainTest {
     }
 
     @Test
+    fun homeRecreatedShowsItsFourTabsOnce() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().recreate().get()
+        assertEquals(4, home.supportFragmentManager.fragments.size)
+    }
+
+    @Test
     fun wizardFromTileZeroAsksTheReceiverForItsDeviceId() {
         val link = StandInBluetooth.attach(app, StandInReceiver.Settings())
         try {
