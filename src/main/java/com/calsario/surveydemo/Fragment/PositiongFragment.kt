@@ -808,9 +808,9 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
         data?.let {
             val msg= String(data)
             val msgss=TextUtil.toCaretString(msg,newline.isNotEmpty()).toString()
-            val reiveText = Utils().bytesToHex(data)
-            if(reiveText.contains("b5620104")) {
-                displayData(reiveText)
+            val receivedHex = Utils().bytesToHex(data)
+            if(receivedHex.contains("b5620104")) {
+                displayData(receivedHex)
             }else{
                 displayData(msgss)
             }

@@ -290,10 +290,10 @@ class AddSiteCalibration : AppCompatActivity(),ServiceConnection,
                 str,
                 newline.length != 0
             ).toString()
-            var reiveText = Utils().bytesToHex(data)
+            var receivedHex = Utils().bytesToHex(data)
             // "b5620104" and "2440" are matched against the hex form of the bytes. Either way the
             // caret-escaped text is passed on.
-            if (reiveText.contains("b5620104") || reiveText.contains("2440")) {
+            if (receivedHex.contains("b5620104") || receivedHex.contains("2440")) {
 
                 displayData(msgs)
             } else {

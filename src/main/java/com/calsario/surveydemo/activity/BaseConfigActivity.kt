@@ -1435,7 +1435,7 @@ class BaseConfigActivity : AppCompatActivity(), ServiceConnection, SerialListene
 
         Utils().rawDataSave(data, this, p_name)
 
-        val reiveText = Utils().bytesToHex(data)
+        val receivedHex = Utils().bytesToHex(data)
         var msg: String? = null
         msg = String(data, Charsets.UTF_8)
         msgss = TextUtil.toCaretString(msg, newline.isNotEmpty()).toString()
@@ -1443,7 +1443,7 @@ class BaseConfigActivity : AppCompatActivity(), ServiceConnection, SerialListene
             firstCommandResponse = msgss
         }
         if (!msgss.contains("$$$$,03")) {
-            hexList.add(reiveText)
+            hexList.add(receivedHex)
         }
 
         displayData(msgss)

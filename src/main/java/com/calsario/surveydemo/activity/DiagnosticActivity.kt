@@ -124,10 +124,10 @@ class DiagnosticActivity : AppCompatActivity(), ServiceConnection, SerialListene
             val msg =  String(data)
             // Carets make control characters visible, for the text form of the data.
             val msgss = TextUtil.toCaretString(msg, Utils().newline!!.length != 0).toString()
-            val reiveText = Utils().bytesToHex(data)
+            val receivedHex = Utils().bytesToHex(data)
             // Data with these hex markers is displayed both as hex and as text
-            if(reiveText.contains("b5620104") || reiveText.contains("2440")){
-                displayData(reiveText)
+            if(receivedHex.contains("b5620104") || receivedHex.contains("2440")){
+                displayData(receivedHex)
                 displayData(msgss)
             }else{
                 displayData(msgss);

@@ -704,15 +704,15 @@ class OutPutActivity1 : AppCompatActivity(), CompoundButton.OnCheckedChangeListe
 
             val msgss =
                 TextUtil.toCaretString(msgs, newline.length != 0).toString()
-            var reiveText: String = Utils().bytesToHex(data)
+            var receivedHex: String = Utils().bytesToHex(data)
             val msgg = String(data, 0, data.size)
             // A reply containing "b5620501" in hex is never treated as a failure here, even if it
             // also contains a failure pattern.
-            if(!(reiveText.contains("b5620501"))) {
+            if(!(receivedHex.contains("b5620501"))) {
 
                 if (msgg.contains("4G ON") || msgg.contains("LoRa ON")) {
                 } else {
-                    if (reiveText.contains(
+                    if (receivedHex.contains(
                             "b5620500"
                         ) || msgg.contains("INVALID COMMAND")
                     ) {
@@ -736,9 +736,9 @@ class OutPutActivity1 : AppCompatActivity(), CompoundButton.OnCheckedChangeListe
                 }
             }
 
-            if(reiveText.contains("b5620104")){
+            if(receivedHex.contains("b5620104")){
                 // UBX parsing
-                displayData(reiveText)
+                displayData(receivedHex)
                      }else{
                 displayData(msgss)
             }

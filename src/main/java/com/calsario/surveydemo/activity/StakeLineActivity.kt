@@ -4051,12 +4051,12 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
             // enabled only when newline is non-empty.
             var msgss: String = TextUtil.toCaretString(msg, newline.length != 0).toString()
 
-            val reiveText = Utils().bytesToHex(data)
+            val receivedHex = Utils().bytesToHex(data)
 
             // Chunks whose hex contains these byte sequences are displayed as hex. All other
             // chunks are displayed as caret text.
-            if (reiveText.contains("b5620104") || reiveText.contains("2440")) {
-                displayData(reiveText)
+            if (receivedHex.contains("b5620104") || receivedHex.contains("2440")) {
+                displayData(receivedHex)
             } else {
                 displayData(msgss)
             }

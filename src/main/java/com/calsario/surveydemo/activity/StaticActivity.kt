@@ -92,7 +92,7 @@ class StaticActivity : AppCompatActivity(), OnItemValueListener, ServiceConnecti
     var rawFormatCommands: ArrayList<String> = ArrayList()
     var responseCount: Int = 0
     var timerHandler = Handler()
-    var reiveText: String = ""
+    var receivedHex: String = ""
     var adapter: PreAdap? = null
     var finalString: String = " "
     var hexList = MyArrayList()
@@ -640,7 +640,7 @@ class StaticActivity : AppCompatActivity(), OnItemValueListener, ServiceConnecti
      */
     private fun receive(data: ByteArray) {
         Utils().rawDataSave(data, this, projectName)
-        reiveText = Utils().bytesToHex(data)
+        receivedHex = Utils().bytesToHex(data)
         var msg = String(data)
         var msgss = TextUtil.toCaretString(msg, newline.isNotEmpty())
 
@@ -767,7 +767,7 @@ class StaticActivity : AppCompatActivity(), OnItemValueListener, ServiceConnecti
             }
         } else {
             txtList.add(finalString)
-            hexList.add(reiveText)
+            hexList.add(receivedHex)
             dspList.add(finalString)
         }
        adapter?.notifyDataSetChanged()
@@ -875,7 +875,7 @@ class StaticActivity : AppCompatActivity(), OnItemValueListener, ServiceConnecti
                 }
                 Log.d("test=", "BLUETOOTH COMMAND ACCEPTED")
 
-            } else if (reiveText.contains("b5620500") || txtList.contains("INVALID COMMAND") || txtList.contains("\$R?")) {
+            } else if (receivedHex.contains("b5620500") || txtList.contains("INVALID COMMAND") || txtList.contains("\$R?")) {
                 hexList.clear()
                 txtList.clear()
                 issuccess = false

@@ -821,7 +821,7 @@ class WorkMode : AppCompatActivity(), ServiceConnection, SerialListener, TextToS
     override fun onInit(status: Int) {}
 
     private fun receive(data: ByteArray?) {
-        val reiveText = Utils().bytesToHex(data!!)
+        val receivedHex = Utils().bytesToHex(data!!)
         val msg = String(data!!)
         val msgss = TextUtil.toCaretString(msg, newline.length != 0).toString()
         val finalString = String(data, charset("UTF-8"))
@@ -830,7 +830,7 @@ class WorkMode : AppCompatActivity(), ServiceConnection, SerialListener, TextToS
             firstCommandResponse = msgss
         }
         txtList.add(finalString)
-        hexList.add(reiveText)
+        hexList.add(receivedHex)
         // Replies starting "$R:" count as success and trigger the next command immediately,
         // without waiting for the timer.
         if (finalString.contains("\$R:")) {

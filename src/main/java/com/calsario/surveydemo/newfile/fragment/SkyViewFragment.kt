@@ -2074,11 +2074,11 @@ class SkyViewFragment(val activity: Activity, val isFromSurvey:Boolean):Fragment
             // Control characters are rendered in caret form only when a newline sequence is
             // configured, so an empty newline string leaves them unconverted.
             val msg = TextUtil.toCaretString(msgss, newline.length != 0).toString()
-            val reiveText = Utils().bytesToHex(data)
+            val receivedHex = Utils().bytesToHex(data)
             // Chunks whose hex form contains any of these three patterns are displayed as hex; all
             // other chunks are shown as caret-escaped text.
-            if (reiveText.contains("b5620104").not() && reiveText.contains("2440").not() && reiveText.contains("b562013c").not()) displayData(msg) else {
-                displayData(reiveText)
+            if (receivedHex.contains("b5620104").not() && receivedHex.contains("2440").not() && receivedHex.contains("b562013c").not()) displayData(msg) else {
+                displayData(receivedHex)
             }
         }
     }
