@@ -770,7 +770,7 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
     }
 
     override fun onSerialRead(data: ByteArray?) {
-        recieve(data!!)
+        receive(data!!)
     }
 
     override fun onSerialIoError(e: Exception?) {
@@ -803,7 +803,7 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
     }
 
 
-    fun recieve(data: ByteArray?) {
+    fun receive(data: ByteArray?) {
 
         data?.let {
             val msg= String(data)

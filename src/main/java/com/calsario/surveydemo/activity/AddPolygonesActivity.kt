@@ -165,14 +165,14 @@ class AddPolygonesActivity : AppCompatActivity(), ServiceConnection, SerialListe
     }
 
     override fun onSerialRead(data: ByteArray?) {
-        recieve(data!!)
+        receive(data!!)
     }
 
     override fun onSerialIoError(e: Exception?) {
 
     }
 
-    fun recieve(data: ByteArray?) {
+    fun receive(data: ByteArray?) {
         if (data != null) {
             Utils().rawDataSave(data, this, projectName)
             val msg = String(data)

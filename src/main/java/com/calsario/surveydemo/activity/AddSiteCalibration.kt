@@ -239,7 +239,7 @@ class AddSiteCalibration : AppCompatActivity(),ServiceConnection,
 
     override fun onSerialRead(data: ByteArray?) {
 
-        recieve(data!!)
+        receive(data!!)
 
     }
 
@@ -281,7 +281,7 @@ class AddSiteCalibration : AppCompatActivity(),ServiceConnection,
         mPlayer.start()
     }
 
-    fun recieve(data: ByteArray?) {
+    fun receive(data: ByteArray?) {
         if (data != null) {
             // Every raw packet is saved under the current project name before it is parsed.
             Utils().rawDataSave(data, this,projectName)

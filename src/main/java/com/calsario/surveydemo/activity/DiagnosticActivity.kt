@@ -84,7 +84,7 @@ class DiagnosticActivity : AppCompatActivity(), ServiceConnection, SerialListene
     }
 
     override fun onSerialRead(data: ByteArray?) {
-        recieve(data!!);
+        receive(data!!);
     }
 
     override fun onSerialIoError(e: Exception?) {
@@ -116,7 +116,7 @@ class DiagnosticActivity : AppCompatActivity(), ServiceConnection, SerialListene
         mPlayer = MediaPlayer.create(this, R.raw.btdiscnctd)
         mPlayer.start()
     }
-    fun recieve(data: ByteArray?) {
+    fun receive(data: ByteArray?) {
         if (data != null) {
             // The raw bytes are saved under the project name before any parsing, so they are kept
             // even if parsing later throws.

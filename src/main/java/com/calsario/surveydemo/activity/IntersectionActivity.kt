@@ -423,15 +423,15 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
     }
 
     override fun onSerialRead(data: ByteArray?) {
-        // The null check in recieve is never reached from here, because data!! throws first.
-        recieve(data!!)
+        // The null check in receive is never reached from here, because data!! throws first.
+        receive(data!!)
     }
 
     override fun onSerialIoError(e: java.lang.Exception?) {
 
     }
 
-    fun recieve(data: ByteArray?) {
+    fun receive(data: ByteArray?) {
         if (data != null) {
 
             // Every raw chunk is logged under the current project before it is parsed.

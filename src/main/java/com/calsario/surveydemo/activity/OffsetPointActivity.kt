@@ -405,7 +405,7 @@ class OffsetPointActivity : AppCompatActivity(), ServiceConnection, SerialListen
     }
 
     override fun onSerialRead(data: ByteArray?) {
-        recieve(data!!)
+        receive(data!!)
     }
 
     override fun onSerialIoError(e: Exception?) {
@@ -415,7 +415,7 @@ class OffsetPointActivity : AppCompatActivity(), ServiceConnection, SerialListen
     /*
     * reading the data from serial service
     */
-    fun recieve(data: ByteArray?) {
+    fun receive(data: ByteArray?) {
        data?.let {
             // save raw data to file
             Utils().rawDataSave(data, this, projectName)

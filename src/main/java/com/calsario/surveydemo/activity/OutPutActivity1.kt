@@ -627,7 +627,7 @@ class OutPutActivity1 : AppCompatActivity(), CompoundButton.OnCheckedChangeListe
         super.onPause()
     }
     /**
-     * Attaches this screen as the serial listener whenever it starts, so replies reach recieve.
+     * Attaches this screen as the serial listener whenever it starts, so replies reach receive.
      */
     override fun onStart() {
         super.onStart()
@@ -653,7 +653,7 @@ class OutPutActivity1 : AppCompatActivity(), CompoundButton.OnCheckedChangeListe
 
     override fun onSerialRead(data: ByteArray?) {
 
-        recieve(data!!);
+        receive(data!!);
     }
 
     /**
@@ -697,7 +697,7 @@ class OutPutActivity1 : AppCompatActivity(), CompoundButton.OnCheckedChangeListe
      * passes the hex form to displayData when it matches "b5620104", and the caret-escaped text
      * form otherwise.
      */
-    fun recieve(data: ByteArray?) {
+    fun receive(data: ByteArray?) {
         if(data!=null) {
 
             val msgs = String(data)
@@ -755,7 +755,7 @@ class OutPutActivity1 : AppCompatActivity(), CompoundButton.OnCheckedChangeListe
     /**
      * Every second this steps to the next command and sends it, and it reschedules itself while
      * commands remain, unless the next submit stops it. It also bumps counter, which the progress thread reads, and it
-     * sets issuccess to true unless recieve sets it back to false.
+     * sets issuccess to true unless receive sets it back to false.
      */
     var timerRunnable: Runnable = object : Runnable {
         override fun run() {

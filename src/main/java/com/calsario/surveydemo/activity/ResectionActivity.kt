@@ -312,14 +312,14 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
     }
 
     override fun onSerialRead(data: ByteArray?) {
-        // A null buffer throws here, before recieve can do its own null check.
-        recieve(data!!)
+        // A null buffer throws here, before receive can do its own null check.
+        receive(data!!)
     }
 
     override fun onSerialIoError(e: java.lang.Exception?) {
 
     }
-    fun recieve(data: ByteArray?) {
+    fun receive(data: ByteArray?) {
         if (data != null) {
             Utils().rawDataSave(data,this,projectName)
             val packagedata = String(data)

@@ -3992,7 +3992,7 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
 
     override fun onSerialRead(data: ByteArray?) {
         // Serial data is always passed on non-null; a null array throws here.
-        recieve(data!!)
+        receive(data!!)
     }
 
     override fun onSerialIoError(e: Exception?) {
@@ -4042,7 +4042,7 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
         mPlayer!!.start()
     }
 
-    fun recieve(data: ByteArray?) {
+    fun receive(data: ByteArray?) {
         if(data!=null){
             // Every raw chunk is saved for projectName before it is interpreted.
             Utils().rawDataSave(data,this,projectName)

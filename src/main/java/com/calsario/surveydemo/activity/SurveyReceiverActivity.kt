@@ -159,10 +159,10 @@ abstract class SurveyReceiverActivity(private val statusId: Int) : AppCompatActi
     }
 
     override fun onSerialRead(data: ByteArray?) {
-        recieve(data!!)
+        receive(data!!)
     }
 
-    fun recieve(data: ByteArray) {
+    fun receive(data: ByteArray) {
         Utils().rawDataSave(data, this, projectName)
         val hex = Utils().bytesToHex(data)
         val dopAt = (0 until hex.length - 3 step 2).firstOrNull { hex.startsWith("2440", it) && hex.startsWith("a10f", it + 8) }

@@ -233,7 +233,7 @@ class TwoPointsActivity : AppCompatActivity(), ServiceConnection, SerialListener
     }
 
     override fun onSerialRead(data: ByteArray?) {
-        recieve(data!!)
+        receive(data!!)
     }
 
     /**
@@ -280,7 +280,7 @@ class TwoPointsActivity : AppCompatActivity(), ServiceConnection, SerialListener
     var datalist = ArrayList<String>()
     var payloadfinal = ""
 
-    fun recieve(data: ByteArray?) {
+    fun receive(data: ByteArray?) {
         data?.let {
             Utils().rawDataSave(data, this, projectName)
             val msg = String(data)

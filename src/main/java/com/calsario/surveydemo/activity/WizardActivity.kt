@@ -779,7 +779,7 @@ class WizardActivity : AppCompatActivity(), ServiceConnection, SerialListener {
     }
 
     override fun onSerialRead(data: ByteArray?) {
-        recieve(data)
+        receive(data)
 
     }
 
@@ -799,7 +799,7 @@ class WizardActivity : AppCompatActivity(), ServiceConnection, SerialListener {
 
     }
 
-    private fun recieve(data: ByteArray?) {
+    private fun receive(data: ByteArray?) {
         if (data != null) {
             val msg = String(data, charset = Charsets.UTF_8)
                     // The flag passed is true because newline is never empty.

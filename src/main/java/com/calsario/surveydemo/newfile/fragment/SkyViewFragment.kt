@@ -2014,7 +2014,7 @@ class SkyViewFragment(val activity: Activity, val isFromSurvey:Boolean):Fragment
         // A null data buffer, or any exception inside the display (a closed fragment's
         // getString), is dropped here.
         try{
-            recieve(data!!)
+            receive(data!!)
         }catch (ex : Exception){
 
         }
@@ -2066,8 +2066,8 @@ class SkyViewFragment(val activity: Activity, val isFromSurvey:Boolean):Fragment
         mPlayer!!.start()
     }
 
-    ///  recieve data from usb or bluetooth
-    fun recieve(data: ByteArray?) {
+    ///  receive data from usb or bluetooth
+    fun receive(data: ByteArray?) {
         if (data != null) {
             Utils().rawDataSave(data,activity, p_name)
             val msgss: String = String(data)
