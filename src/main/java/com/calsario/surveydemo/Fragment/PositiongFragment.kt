@@ -158,8 +158,8 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
 
         // Error message
         if(data.contains("\$\$\$\$,02") && data.split(",02")[1].split(",").size > 2){
-            val spilitData = data.split(",02")
-            val columns = spilitData[1].split(",")
+            val splitData = data.split(",02")
+            val columns = splitData[1].split(",")
             val msg = columns[2]
             if(msg == "SIM not inserted"){
                 if(isAlertFirst){
@@ -513,12 +513,12 @@ class PositiongFragment(private val activity: Activity) : Fragment(), ServiceCon
             }
 
             if (data.contains("\$GNGST") || data.contains("\$GPGST")) {
-                val spilitData = if(data.contains("\$GNGST")){
+                val splitData = if(data.contains("\$GNGST")){
                     data.split("\$GNGST")
                 }else{
                     data.split("\$GPGST")
                 }
-                val columns = spilitData[1].split(",")
+                val columns = splitData[1].split(",")
                 val sigmaX = columns[6]
                 val sigmaY = columns[7]
                 val sigmaZ = columns[8]

@@ -195,8 +195,8 @@ class AddPolygonesActivity : AppCompatActivity(), ServiceConnection, SerialListe
             // inserted" is shown only once for each activity instance, and any other message is
             // shown every time.
             if (data.contains("\$\$\$\$,02")) {
-                val spilitData = data.split(",")
-                val msgs = spilitData[3]
+                val splitData = data.split(",")
+                val msgs = splitData[3]
                 if (msgs == "SIM not inserted") {
                     if (isAlertFirst) {
                         isAlertFirst = false;
@@ -307,16 +307,16 @@ class AddPolygonesActivity : AppCompatActivity(), ServiceConnection, SerialListe
                 // After splitting on the talker tag, part [1] begins with a comma, so its fields
                 // follow the GGA layout. [2] is latitude, [4] is longitude, [6] is fix quality,
                 // [9] is altitude above mean sea level, and [11] is geoid separation.
-                var spilitData = data.split("\\\$GNGGA".toRegex()).toTypedArray()
-                if (spilitData.size > 1) {
+                var splitData = data.split("\\\$GNGGA".toRegex()).toTypedArray()
+                if (splitData.size > 1) {
                 } else {
-                    spilitData = data.split("\\\$GPGGA".toRegex()).toTypedArray()
+                    splitData = data.split("\\\$GPGGA".toRegex()).toTypedArray()
                 }
-                val lati = spilitData[1].split(",")[2]
-                val longi = spilitData[1].split(",")[4]
-                val fix = spilitData[1].split(",")[6]
-                val geoidHeight: String = spilitData[1].split(",")[11]
-                altitude = spilitData[1].split(",")[9]
+                val lati = splitData[1].split(",")[2]
+                val longi = splitData[1].split(",")[4]
+                val fix = splitData[1].split(",")[6]
+                val geoidHeight: String = splitData[1].split(",")[11]
+                altitude = splitData[1].split(",")[9]
                 latitu = lati
                 longti = longi
                 var ellipsoidalHeight = ""

@@ -587,18 +587,18 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
 
                 // GNGGA is tried first. If that tag is absent the split gives one part, so GPGGA
                 // is used instead.
-                var spilitData = data.split("\$GNGGA")
-                if (spilitData.size <= 1) {
-                    spilitData = data.split("\$GPGGA")
+                var splitData = data.split("\$GNGGA")
+                if (splitData.size <= 1) {
+                    splitData = data.split("\$GPGGA")
                 }
 
-                var lati = spilitData[1].split(",").get(2)
-                var longi = spilitData[1].split(",").get(4)
-                var fix = spilitData[1].split(",").get(6)
-                var og = spilitData[1].split(",").get(11)
+                var lati = splitData[1].split(",").get(2)
+                var longi = splitData[1].split(",").get(4)
+                var fix = splitData[1].split(",").get(6)
+                var og = splitData[1].split(",").get(11)
                 // A sentence with too few fields throws here. The exception is swallowed below, so
                 // latitu and longti keep their earlier values.
-                altitude = spilitData[1].split(",").get(9)
+                altitude = splitData[1].split(",").get(9)
                 latitu = lati
                 longti = longi
                 var alti = ""

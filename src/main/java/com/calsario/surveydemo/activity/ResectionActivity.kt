@@ -464,13 +464,13 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
             // fix quality, 9 is altitude and 11 is geoid separation. Their sum gives the
             // ellipsoidal height.
             if (data.contains("\$GNGGA") || data.contains("\$GPGGA")) {
-                var spilitData = data.split("\$GNGGA")
-                if (spilitData.size > 1) { } else { spilitData = data.split("\$GPGGA") }
-                val lati = spilitData[1].split(",")[2]
-                val longi = spilitData[1].split(",")[4]
-                val fix = spilitData[1].split(",")[6]
-                val groundh = spilitData[1].split(",")[11]
-                altitude = spilitData[1].split(",")[9]
+                var splitData = data.split("\$GNGGA")
+                if (splitData.size > 1) { } else { splitData = data.split("\$GPGGA") }
+                val lati = splitData[1].split(",")[2]
+                val longi = splitData[1].split(",")[4]
+                val fix = splitData[1].split(",")[6]
+                val groundh = splitData[1].split(",")[11]
+                altitude = splitData[1].split(",")[9]
 
                 latitu = lati
                 longti = longi

@@ -1209,8 +1209,8 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
             // For a "$$$$,02" status packet, the message is the third comma field after the first
             // ",02".
             if (data.contains("\$\$\$\$,02") && data.split(",02")[1].split(",").size > 2) {
-                val spilitData = data.split(",02").toTypedArray()
-                val msg = spilitData[1].split(",").toTypedArray()[2]
+                val splitData = data.split(",02").toTypedArray()
+                val msg = splitData[1].split(",").toTypedArray()[2]
                 if (msg == "SIM not inserted") {
                     // "SIM not inserted" is shown only while isAlertFirst is set, and is then
                     // suppressed until that flag is set again. Every other message is shown each
@@ -1433,11 +1433,11 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
             } else {
                 try {
                     if (data.contains("\$GNGST") || data.contains("\$GPGST")) {
-                        val spilitData =
+                        val splitData =
                             if (data.contains("\$GNGST")) data.split("\$GNGST") else data.split("\$GPGST")
-                        val sigmaX = spilitData[1].split(",").toTypedArray()[6]
-                        val sigmaY = spilitData[1].split(",").toTypedArray()[7]
-                        val sigmaZ = spilitData[1].split(",").toTypedArray()[8]
+                        val sigmaX = splitData[1].split(",").toTypedArray()[6]
+                        val sigmaY = splitData[1].split(",").toTypedArray()[7]
+                        val sigmaZ = splitData[1].split(",").toTypedArray()[8]
                         if (sigmaX.isNotEmpty()) {
                             // Sigma values are converted to whole millimetres by truncating, so
                             // 0.0127 becomes "12 mm".
@@ -1555,23 +1555,23 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
                     // comma. So after splitting on "," index 0 is empty and the NMEA fields start
                     // at 1: time 1, lat 2, lon 4, fix 6, sats 7, HDOP 8, altitude 9, geoid
                     // separation 11.
-                    var spilitData: List<String> = data.split("\$GNGGA")
+                    var splitData: List<String> = data.split("\$GNGGA")
                     // If "$GNGGA" is absent the split returns one element, so the sentence is
                     // split again on "$GPGGA".
-                    if (spilitData.size <= 1) {
-                        spilitData = data.split("\$GPGGA")
+                    if (splitData.size <= 1) {
+                        splitData = data.split("\$GPGGA")
                     }
-                    val lati: String = spilitData[1].split(",")[2]
-                    val longi: String = spilitData[1].split(",")[4]
-                    altitude = spilitData[1].split(",")[9]
-                    val satnum: String = spilitData[1].split(",")[7]
-                    val acc: String = spilitData[1].split(",")[8]
-                    val fix: String = spilitData[1].split(",")[6]
+                    val lati: String = splitData[1].split(",")[2]
+                    val longi: String = splitData[1].split(",")[4]
+                    altitude = splitData[1].split(",")[9]
+                    val satnum: String = splitData[1].split(",")[7]
+                    val acc: String = splitData[1].split(",")[8]
+                    val fix: String = splitData[1].split(",")[6]
                     var accuracytime: String? = null
                     try {
                         // Field 13 is often missing from the sentence. It has its own catch so a
                         // short sentence still updates the display, with accuracytime left null.
-                        accuracytime = spilitData[1].split(",")[13]
+                        accuracytime = splitData[1].split(",")[13]
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -1586,7 +1586,7 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
                     }
                     // Ellipsoid height is orthometric altitude plus geoid separation. Any empty
                     // numeric field throws here or below and skips the rest of this GGA update.
-                    val geoidHeight: String = spilitData[1].split(",")[11]
+                    val geoidHeight: String = splitData[1].split(",")[11]
 
                     val latLon2UTM = LatLon2UTM(this)
 
@@ -1824,14 +1824,14 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
             // independent of each other rather than exclusive.
             if (data.contains("\$PUBX")) {
                 try {
-                    var spilitData: List<String> = data.split("\$PUBX")
+                    var splitData: List<String> = data.split("\$PUBX")
 
                     // Same offset as GGA: index 0 is the empty text before the first comma after
                     // "$PUBX".
-                    hAcc = spilitData[1].split(",")[9]
-                    HAE = spilitData[1].split(",")[7]
-                    vAcc = spilitData[1].split(",")[10]
-                    val numsvrs: String = spilitData[1].split(",")[18]
+                    hAcc = splitData[1].split(",")[9]
+                    HAE = splitData[1].split(",")[7]
+                    vAcc = splitData[1].split(",")[10]
+                    val numsvrs: String = splitData[1].split(",")[18]
                     binding!!.tvSatellite.setText(numsvrs)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1841,18 +1841,18 @@ class StakeLineActivity : AppCompatActivity(), OnMapReadyCallback, PopupMenu.OnM
             // handler, which skips the rest of this call.
             if (data.contains("\$GNGST") || data.contains("\$GPGST")) {
                 enablegst=true
-                val spilitData: List<String> = if(data.contains("\$GNGST")) {
+                val splitData: List<String> = if(data.contains("\$GNGST")) {
                     data.split("\$GNGST")
                 } else {
                     data.split("\$GPGST")
 
                 }
 
-                val sigmaX: String = spilitData[1].split(",")[6]
-                val sigmaY: String = spilitData[1].split(",")[7]
+                val sigmaX: String = splitData[1].split(",")[6]
+                val sigmaY: String = splitData[1].split(",")[7]
                 // Field 8 is the last field, so it still carries the "*hh" checksum, which is
                 // stripped before parsing below.
-                val sigmaZ: String = spilitData[1].split(",")[8]
+                val sigmaZ: String = splitData[1].split(",")[8]
 
                 if (sigmaX.length > 0) {
                     // Truncating after scaling gives whole millimetres. For example 0.0127 m

@@ -918,9 +918,9 @@ class WorkMode : AppCompatActivity(), ServiceConnection, SerialListener, TextToS
                 }
             }
             if (it.contains("\$\$\$\$" + "," + "02")) {
-                val spilitData = it.split(",02")
+                val splitData = it.split(",02")
                     .toTypedArray()
-                setAlertMsg(spilitData)
+                setAlertMsg(splitData)
             }
             if (it.contains("\$T")) {
                 Utils().alertdialog("Alert!", it, this@WorkMode)

@@ -1444,10 +1444,10 @@ class SkyViewFragment(val activity: Activity, val isFromSurvey:Boolean):Fragment
             // parse only GNGST / GPGST
             if (data.contains("\$GNGST") || data.contains("\$GPGST") ){
                 //1,9,1.436,06,125.20,11.840,14.870,24.388
-                val spilitData = if(data.contains("\$GNGST")) { data.split("\$GNGST") } else { data.split("\$GPGST")}
+                val splitData = if(data.contains("\$GNGST")) { data.split("\$GNGST") } else { data.split("\$GPGST")}
                 // Index 2 is the RMS field (1 the time), 6 and 7 the latitude and longitude sigmas, 8 the
                 // height sigma with its checksum attached.
-                val splt = spilitData[1].split(",")
+                val splt = splitData[1].split(",")
                 val rms = splt[2]
                 val sigmaX = splt[6]
                 val sigmaY = splt[7]
@@ -1466,7 +1466,7 @@ class SkyViewFragment(val activity: Activity, val isFromSurvey:Boolean):Fragment
 
             // parse the base north and east from the $GPNTR sentence
             if (data.contains("\$GPNTR")) {
-                val spilitData = data.split("\$GPNTR")
+                val splitData = data.split("\$GPNTR")
                 // northing and easting start at zero, so base info stays hidden until they hold
                 // positive values.
                 if (northing > 0 && easting > 0) { // base info is shown only once a northing and easting are known
@@ -1476,10 +1476,10 @@ class SkyViewFragment(val activity: Activity, val isFromSurvey:Boolean):Fragment
                     // isBaseCordinate lives in the companion object, so once set the base fields
                     // are read only once for the whole process, not per fragment instance.
                     if(isBaseCordinate.not()) {
-                        baseLength = spilitData.get(1).split(",")[3].toString()
-                        north = spilitData.get(1).split(",")[4].toString()
-                        east = spilitData.get(1).split(",")[5].toString()
-                        baseId = spilitData.get(1).split(",")[7].toString()
+                        baseLength = splitData.get(1).split(",")[3].toString()
+                        north = splitData.get(1).split(",")[4].toString()
+                        east = splitData.get(1).split(",")[5].toString()
+                        baseId = splitData.get(1).split(",")[7].toString()
                         base_id = baseId.split("*")[0]
                         // base_id is parsed as a number; a non-numeric id throws and, with no
                         // inner catch here, ends this call through the outer catch.
@@ -1503,8 +1503,8 @@ class SkyViewFragment(val activity: Activity, val isFromSurvey:Boolean):Fragment
                 try {
                     // Text after ";" holds the fields; index 0 is left empty by the split, then
                     // 1–3 are ECEF X, Y, Z, 4 health and 6 base id.
-                    val spilitData = data.split("#REFSTATIONA")[1].split(";")
-                    val splt = spilitData[1].split(",")
+                    val splitData = data.split("#REFSTATIONA")[1].split(";")
+                    val splt = splitData[1].split(",")
                     ECFX = splt[1]
                     ECFY = splt[2]
                     ECFZ = splt[3]
