@@ -54,12 +54,12 @@ class CodeAdapter : RecyclerView.Adapter<CodeAdapter.RecordViewHolder>() {
     override fun onBindViewHolder(holder: RecordViewHolder, i: Int) {
         // Entries are "name,easting,northing" optionally followed by elevation and zone
         val codeModel = codeList!![i]
-        val spilitModel = codeModel.split(",")
+        val splitModel = codeModel.split(",")
 
         /**
          * Five or more fields take the elevation-and-zone layout; fewer go to the else branch.
          */
-        if (spilitModel.size >= 5) {
+        if (splitModel.size >= 5) {
             var elvtn: String
             var est: String
             var nrth: String
@@ -67,9 +67,9 @@ class CodeAdapter : RecyclerView.Adapter<CodeAdapter.RecordViewHolder>() {
             var zone: String
 
 
-            pnm = spilitModel[0]
-            est = spilitModel[1]
-            nrth = spilitModel[2]
+            pnm = splitModel[0]
+            est = splitModel[1]
+            nrth = splitModel[2]
             // Point names containing "Stk" get the flag icon. It is only ever made visible here,
             // so a recycled row could keep it.
             if (pnm.contains("Stk")) {
@@ -82,8 +82,8 @@ class CodeAdapter : RecyclerView.Adapter<CodeAdapter.RecordViewHolder>() {
                 // The pattern "0.000" rounds to three decimals, e.g. 1234.5 shows as "1234.500".
                 holder.binding.north.text = "Northing : ${threeDecimalPlaces.format(nrth.toDouble()).toString()}"
                 holder.binding.east.text = "Easting : ${threeDecimalPlaces.format(est.toDouble()).toString()}"
-                elvtn = spilitModel[3]
-                zone = spilitModel[4]
+                elvtn = splitModel[3]
+                zone = splitModel[4]
                 holder.binding.zone.text = "Zone : $zone"
                 holder.binding.zone.visibility = View.VISIBLE
                 holder.binding.code.text =
@@ -95,9 +95,9 @@ class CodeAdapter : RecyclerView.Adapter<CodeAdapter.RecordViewHolder>() {
             var est: String
             var nrth: String
             var pnm: String
-            est = spilitModel[1]
-            nrth = spilitModel[2]
-            pnm = spilitModel[0]
+            est = splitModel[1]
+            nrth = splitModel[2]
+            pnm = splitModel[0]
             holder.binding.pName.text = "Point Name : $pnm"
             if (pnm.contains("Stk")) {
                 holder.binding.ivFlag.visibility = View.VISIBLE
