@@ -43,12 +43,12 @@ class Ellipsoid : AppCompatActivity() {
         }
         val dbTask = DatabaseOperation(this)
         dbTask.open()
-        val radisuFlattening = dbTask.datumRadiusFlatting(datum)
+        val radiusFlattening = dbTask.datumRadiusFlatting(datum)
         var radius=""
         var flatten=" "
         // Each row is "radius,flattening". If several rows match, the last one wins; with none,
         // radius stays empty and flattening stays a single space.
-        for (item in radisuFlattening) {
+        for (item in radiusFlattening) {
             radius = item.split(",")[0]
             flatten = item.split(",")[1]
         }

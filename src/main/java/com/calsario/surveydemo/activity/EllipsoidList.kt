@@ -54,11 +54,11 @@ class EllipsoidList : AppCompatActivity() {
         // Every datum name is queried separately over the same connection, giving one database query per name.
         for (i in 0 until datumlist!!.size) {
             val dbTask1 = dbTask!!
-            val radisuFlattening = dbTask1.datumRadiusFlatting(datumlist!![i])
+            val radiusFlattening = dbTask1.datumRadiusFlatting(datumlist!![i])
             // Each name adds exactly one entry (its first row, or an empty one), so
             // datumRadiusList stays in step with datumlist by index.
             val sizeBefore = datumRadiusList.size
-            for (item in radisuFlattening.take(1)) {
+            for (item in radiusFlattening.take(1)) {
                 var radius = item.split(",")[0]
                 var flatten = item.split(",")[1]
 

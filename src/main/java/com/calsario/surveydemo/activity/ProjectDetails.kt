@@ -60,11 +60,11 @@ class ProjectDetails :AppCompatActivity() {
         dbTask.open()
         // Rows come back as "radius,flattening"; when several rows match, the last one's radius is
         // kept.
-        val radisuFlattening = dbTask.datumRadiusFlatting(datum)
+        val radiusFlattening = dbTask.datumRadiusFlatting(datum)
         // Stays empty, so the radius view shows nothing, when the datum has no row.
         var radius = ""
-        for (k in radisuFlattening.indices) {
-            val o = radisuFlattening[k]
+        for (k in radiusFlattening.indices) {
+            val o = radiusFlattening[k]
             radius = o.split(",")[0]
             val flatenning = o.split(",")[1]
         }
