@@ -639,9 +639,9 @@ class OffsetPointActivity : AppCompatActivity(), ServiceConnection, SerialListen
                 }
                 finalalti = Utils().antennadatacalculation(altiVal, this, false)
 
-                val farmatealtititue: String = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(finalalti.toDouble())
+                val formattedAltitude: String = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(finalalti.toDouble())
 
-                height = farmatealtititue.toDouble()
+                height = formattedAltitude.toDouble()
                 // Fix quality "4" is RTK fixed in NMEA GGA. The coordinates were already copied at
                 // the start of this method, so they are updated for every fix quality.
                 if (isFix.equals("4", true)) {
