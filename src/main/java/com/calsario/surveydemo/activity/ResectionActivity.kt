@@ -608,9 +608,9 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                     val taskID = dbTask.gettask_id(etpointCode)
                     // Safe only because the length > 2 check above guarantees at least two
                     // characters for subSequence(0, 2).
-                    val twocharacaters = etpointCode.subSequence(0, 2).toString()
+                    val twoCharacters = etpointCode.subSequence(0, 2).toString()
                     val childcode =
-                        etpointCode.toString() + "_" + twocharacaters.toString()
+                        etpointCode.toString() + "_" + twoCharacters.toString()
                     val gettasktitle = dbTask.gettasktitle(projectid)
                     // pointsList x comes from the easting fields and y from the northing fields.
                     val easting1 = Utils.threeDecimalPlaces.format(pointsList[0].x)
