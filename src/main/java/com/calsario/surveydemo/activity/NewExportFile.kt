@@ -1635,8 +1635,9 @@ class NewExportFile : AppCompatActivity() {
         val apiClient = ApiClient()
 
         // This builds the EPSG code by appending the integer part of the zone to the "326" prefix.
-        // For example, zone "43.0" gives "32643" and zone "3" gives "32603". Because epsg is a field that persists across
-        // exports, it is rebuilt from the prefix each time rather than appended to.
+        // For example, zone "43.0" gives "32643" and zone "3" gives "32603". Because epsg is a
+        // field that persists across exports, it is rebuilt from the prefix each time rather than
+        // appended to.
         if (epsg != "326" + zone.split(".")[0].trim().padStart(2, '0')) {
             epsg = "326" + zone.split(".")[0].trim().padStart(2, '0')
         }

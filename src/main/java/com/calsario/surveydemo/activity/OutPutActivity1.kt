@@ -754,8 +754,8 @@ class OutPutActivity1 : AppCompatActivity(), CompoundButton.OnCheckedChangeListe
 
     /**
      * Every second this steps to the next command and sends it, and it reschedules itself while
-     * commands remain, unless the next submit stops it. It also bumps counter, which the progress thread reads, and it
-     * sets issuccess to true unless receive sets it back to false.
+     * commands remain, unless the next submit stops it. It also bumps counter, which the progress
+     * thread reads, and it sets issuccess to true unless receive sets it back to false.
      */
     var timerRunnable: Runnable = object : Runnable {
         override fun run() {
