@@ -177,14 +177,7 @@ class AddPolygonesActivity : AppCompatActivity(), ServiceConnection, SerialListe
             Utils().rawDataSave(data, this, projectName)
             val msg = String(data)
             val msgss = TextUtil.toCaretString(msg, Utils().newline!!.length > 0).toString()
-            val receivedHex = Utils().bytesToHex(data)
-            // Data is checked as a hex string. All data, with or without these byte markers, is
-            // passed as caret-escaped text.
-            if (receivedHex.contains("b5620104") || receivedHex.contains("2440")) {
-                displayData(msgss)
-            } else {
-                displayData(msgss)
-            }
+            displayData(msgss)
         }
 
     }

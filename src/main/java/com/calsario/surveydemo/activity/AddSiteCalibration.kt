@@ -290,15 +290,7 @@ class AddSiteCalibration : AppCompatActivity(),ServiceConnection,
                 str,
                 newline.length != 0
             ).toString()
-            var receivedHex = Utils().bytesToHex(data)
-            // "b5620104" and "2440" are matched against the hex form of the bytes. Either way the
-            // caret-escaped text is passed on.
-            if (receivedHex.contains("b5620104") || receivedHex.contains("2440")) {
-
-                displayData(msgs)
-            } else {
-                displayData(msgs)
-            }
+            displayData(msgs)
         }
     }
 

@@ -440,15 +440,7 @@ class IntersectionActivity : AppCompatActivity(), ServiceConnection, SerialListe
 
             val msg = String(data)
             val msgss = TextUtil.toCaretString(msg, Utils().newline.length > 0)
-            val receivedHex = Utils().bytesToHex(data)
-
-            // Payloads are matched on their hex form. "b5620104" is matched as UBX header bytes
-            // and "2440" as "$@" in ASCII; both branches pass on the caret-escaped text.
-            if (receivedHex.contains(("b5620104")) || receivedHex.contains("2440")) {
-                displayData(msgss.toString())
-            } else {
-                displayData(msgss.toString())
-            }
+            displayData(msgss.toString())
 
         }
     }

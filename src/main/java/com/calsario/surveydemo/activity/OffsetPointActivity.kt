@@ -422,11 +422,8 @@ class OffsetPointActivity : AppCompatActivity(), ServiceConnection, SerialListen
             val message = String(data)
             val datamessage =
                 TextUtil.toCaretString(message, Utils().newline.length > 0).toString()
-            val hexaData = Utils().bytesToHex(data)
-            // Data carrying either of these markers, and everything else, goes on as caret-escaped
-            // text, one line at a time.
-            if (hexaData.contains("b5620104") || hexaData.contains("2440")) displayData(datamessage)
-            else displayData(datamessage)
+            // Everything goes on as caret-escaped text, one line at a time.
+            displayData(datamessage)
         }
     }
 

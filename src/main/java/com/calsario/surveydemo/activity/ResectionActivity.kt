@@ -327,15 +327,7 @@ class ResectionActivity : AppCompatActivity(), ServiceConnection, SerialListener
                 packagedata, Utils().newline.length > 0
             ).toString()
 
-            val receivedtext = Utils().bytesToHex(data)
-
-            // The hex form is checked for a binary header ("b5620104") or "$@" ("2440"). Both
-            // branches parse the caret-escaped text.
-            if (receivedtext.contains("b5620104") || receivedtext.contains("2440")) {
-                displayData(msgss)
-            } else {
-                displayData(msgss)
-            }
+            displayData(msgss)
 
 
         }

@@ -285,15 +285,7 @@ class TwoPointsActivity : AppCompatActivity(), ServiceConnection, SerialListener
             Utils().rawDataSave(data, this, projectName)
             val msg = String(data)
             val msgss = TextUtil.toCaretString(msg, (Utils().newline.isNotEmpty())).toString()
-            val receivedHex = Utils().bytesToHex(data)
-
-            // The hex check looks for a UBX header or "$@" in ASCII hex. Both branches pass on the
-            // caret-decoded text.
-            if (receivedHex.contains("b5620104") || receivedHex.contains("2440")) {
-                displayData(msgss)
-            } else {
-                displayData(msgss)
-            }
+            displayData(msgss)
 
 
         }
