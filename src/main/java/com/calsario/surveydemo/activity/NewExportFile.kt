@@ -1638,9 +1638,7 @@ class NewExportFile : AppCompatActivity() {
         // For example, zone "43.0" gives "32643" and zone "3" gives "32603". Because epsg is a
         // field that persists across exports, it is rebuilt from the prefix each time rather than
         // appended to.
-        if (epsg != "326" + zone.split(".")[0].trim().padStart(2, '0')) {
-            epsg = "326" + zone.split(".")[0].trim().padStart(2, '0')
-        }
+        epsg = "326" + zone.split(".")[0].trim().padStart(2, '0')
         Log.d(TAG, "fileUpload: epsg $zone")
         Log.d(TAG, "fileUpload: epsg $epsg")
         val apiService = apiClient.getClient("203.0.113.10:8080/CORS/corsAPI").create(
