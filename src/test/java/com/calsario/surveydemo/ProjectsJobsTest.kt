@@ -107,7 +107,8 @@ class ProjectsJobsTest : ScreenJobs() {
         addPoint("F1", "FENCE", "3000", "500")
         back(codes); tap(codes, "FENCE")
         val points = next(codes, FilteredCodeActivity::class.java)
-        assertEquals("FENCE", prefs.getString("nameKey", ""))
+        // the current task that imports file their points under stays as it was
+        assertEquals("", prefs.getString("nameKey", ""))
         assertNotNull(points.window.decorView.find("Point Name : F1"))
     }
 

@@ -264,9 +264,8 @@ class CodeListActivity : AppCompatActivity() {
                     finish()
                 }
             }
-            // Outside project mode a code without children is the current code: its points open.
+            // Outside project mode a code without children opens its points.
             if (!isProject && supr_child != "N") {
-                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("nameKey", task_title).apply()
                 startActivity(Intent(this, FilteredCodeActivity::class.java).putExtra("pointCode", task_title))
             }
         }

@@ -1,10 +1,8 @@
 package com.calsario.surveydemo.activity
 
 import android.app.Activity
-import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import androidx.preference.PreferenceManager
 import com.calsario.surveydemo.Database.DatabaseOperation
 import com.calsario.surveydemo.R
 import com.calsario.surveydemo.adapter.FilterListAdapter
@@ -33,12 +31,9 @@ class FilteredCodeActivity: Activity() {
         // The caller must pass "pointCode"; without it this line throws and the activity does not
         // open.
         pointCode = intent.getStringExtra("pointCode")!!
-        val sharedPreferences : SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
-        val taskname = sharedPreferences.getString("nameKey", "default value")
         dbTask.open()
-        // The task id is looked up from the task name saved under "nameKey", falling back to
-        // "default value" when unset.
-        tskid = dbTask.gettaskid(taskname)
+        // A code is a task of the same title, so the code's task holds its points.
+        tskid = dbTask.gettaskid(pointCode)
 
         val arrrayList = dbTask.getFilteredcodeData(tskid,pointCode)
         for (i in 0 until arrrayList.size) {
