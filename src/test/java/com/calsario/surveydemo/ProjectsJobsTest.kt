@@ -143,9 +143,10 @@ class ProjectsJobsTest : ScreenJobs() {
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_edit))
         val edit = next(log, EditPointActivity::class.java)
         assertEquals(listOf("3000000", "500000"), listOf(edit.binding!!.north, edit.binding!!.east).map { it.text.toString() })
-        edit.binding!!.name.setText("P1a"); edit.binding!!.ok.performClick()
+        edit.binding!!.name.setText("P1a"); edit.binding!!.north.setText("3000100"); edit.binding!!.ok.performClick()
         assertEquals("Data updated successfully", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("P1a"), db.getPointNameList(db.getprojectid("Site5")))
+        assertEquals(3000100.0, db.getsurveydata(db.getprojectid("Site5"), "").single().split(",")[2].toDouble(), 0.0)
     }
 
     @Test

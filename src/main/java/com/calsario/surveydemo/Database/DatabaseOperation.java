@@ -425,15 +425,27 @@ public class DatabaseOperation extends SQLiteOpenHelper {
         }
     }
 
-    /** 0 when another point of the project already has the new name. */
-    public int updatePoint(String name, String code, int projectId, int id) {
-        if (!first(db().rawQuery("SELECT survey_id FROM survey WHERE project_id = ? AND name = ? AND survey_id <> ?",
-                new String[]{String.valueOf(projectId), name, String.valueOf(id)}), "").isEmpty()) return 0;
+    /**
+     * Sets the name, code and position of the project's point named oldName; 0 when another point
+     * of the project already has the new name.
+     */
+    public int updatePoint(String oldName, String name, String code, String northing, String easting,
+                           String elevation, String zone, int projectId) {
+        if (!name.equals(oldName) && getPointNameList(projectId).contains(name)) return 0;
+        return db().update("survey", pointValues(name, code, northing, easting, elevation, zone),
+                "project_id = ? AND name = ?", new String[]{String.valueOf(projectId), oldName});
+    }
+
+    private static ContentValues pointValues(String name, String code, String northing, String easting,
+                                             String elevation, String zone) {
         ContentValues cv = new ContentValues();
         cv.put("name", name);
         cv.put("code", code);
-        return db().update("survey", cv, "survey_id = ? AND project_id = ?",
-                new String[]{String.valueOf(id), String.valueOf(projectId)});
+        cv.put("northing", northing);
+        cv.put("easting", easting);
+        cv.put("elevation", elevation);
+        cv.put("zone", zone);
+        return cv;
     }
 
     public boolean deleteSurvey(String id) {
@@ -514,11 +526,10 @@ public class DatabaseOperation extends SQLiteOpenHelper {
         return list;
     }
 
-    public int updateElement(String name, String code, int projectId, int id) {
-        ContentValues cv = new ContentValues();
-        cv.put("name", name);
-        cv.put("code", code);
-        return db().update("element", cv, "element_id = ? AND project_id = ?",
+    public int updateElement(String name, String code, String northing, String easting, String elevation,
+                             String zone, int projectId, int id) {
+        return db().update("element", pointValues(name, code, northing, easting, elevation, zone),
+                "element_id = ? AND project_id = ?",
                 new String[]{String.valueOf(id), String.valueOf(projectId)});
     }
 

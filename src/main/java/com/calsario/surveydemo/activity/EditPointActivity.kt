@@ -65,7 +65,6 @@ class EditPointActivity : AppCompatActivity() {
         if (elementsModel != null) {
             val name = elementsModel!!.name
             val code = elementsModel!!.code
-            // Save does not write the north and east fields back.
             val northing = elementsModel!!.northing
             val easting = elementsModel!!.easting
             val idElevation = elementsModel!!.elevation
@@ -142,10 +141,20 @@ class EditPointActivity : AppCompatActivity() {
                     task_id = dbTask.gettask_id(binding?.code?.text.toString().trim())
                 }
                 Log.d("TAG", "onCreate: "+elementsModel!!.id)
-                // Only name and code are saved; a non-positive result is reported as a duplicate
-                // point name, and the element row is updated only when the point update succeeds.
-                if (dbTask.updatePoint(binding?.name?.text.toString().trim(),binding?.code?.text.toString().trim(),projectId, elementsModel!!.id.toInt()) >0){
-                    dbTask.updateElement(binding?.name?.text.toString().trim(),binding?.code?.text.toString().trim(),projectId, elementsModel!!.id.toInt())
+                // In lat/lon mode the typed degrees are stored as UTM easting, northing and zone, as
+                // ElementInputActivity stores them.
+                var northing = binding!!.north.text.toString().trim()
+                var easting = binding!!.east.text.toString().trim()
+                var zone = binding!!.etZone.text.toString().trim()
+                if (isBLH) {
+                    val utm = latLon2UTM.degreeToUTM2(northing.toDouble(), easting.toDouble())
+                    easting = utm[0].toString(); northing = utm[1].toString(); zone = utm[2].toString()
+                }
+                val elevation = binding!!.zone.text.toString().trim()
+                // A non-positive result is reported as a duplicate point name, and the element row
+                // is updated only when the point update succeeds.
+                if (dbTask.updatePoint(elementsModel!!.name, binding?.name?.text.toString().trim(),binding?.code?.text.toString().trim(), northing, easting, elevation, zone, projectId) >0){
+                    dbTask.updateElement(binding?.name?.text.toString().trim(),binding?.code?.text.toString().trim(), northing, easting, elevation, zone, projectId, elementsModel!!.id.toInt())
                     Toast.makeText(this, "Data updated successfully", Toast.LENGTH_SHORT).show()
                 }else{
                     Toast.makeText(this, "Point name already exist", Toast.LENGTH_SHORT).show()
