@@ -1,6 +1,7 @@
 package com.calsario.surveydemo
 
 import android.app.Activity
+import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -11,6 +12,7 @@ import androidx.preference.PreferenceManager
 import com.calsario.surveydemo.Database.DatabaseOperation
 import com.calsario.surveydemo.Generic.Record
 import com.calsario.surveydemo.activity.CustomFileFormatActivity
+import com.calsario.surveydemo.activity.DxfConverter
 import com.calsario.surveydemo.activity.ElementInputActivity
 import com.calsario.surveydemo.activity.NewExportFile
 import com.calsario.surveydemo.activity.NewImport
@@ -34,7 +36,7 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
-/** Import (CSV, standard and custom header order, duplicates) and export (CSV, DXF, KML, Shapefile) through their screens. */
+/** Import (CSV, standard and custom header order, duplicates, into the file's project; DXF conversion) and export (CSV, DXF, KML, Shapefile) through their screens. */
 @RunWith(RobolectricTestRunner::class)
 class ImportExportJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -96,6 +98,34 @@ class ImportExportJobsTest {
         val log = db.getsurveydata(projectId, "").map { it.split(",") }
         assertEquals(listOf("P1", "P4"), log.map { it[0] })
         assertEquals("500100.5", log[0][1])
+    }
+
+    @Test
+    fun aFileNamedAfterAnExistingProjectGoesIntoThatProject() {
+        db.insertmainproject("points.csv", "Op", "WGS84", "DefaultCode", "", "", "")
+        importCsv(openImport(), rows(listOf("P1", "500100.5", "3100200.25")), intoCurrentProject = false)
+        assertEquals("P1", db.getsurveydata(db.getprojectid("points.csv"), "").single().split(",")[0])
+    }
+
+    @Test
+    fun dxfConvertedToKmlLandsInTheProjectsFolder() {
+        // a catalogue that offers KML for a DXF, as the conversion server makes it
+        db.writableDatabase.insert("file_type", null, ContentValues().apply { put("input_type", "dxf"); put("output_type", "kml") })
+        Utils().createFolder(app, "Site")
+        pickDxf(openImport(), "kml").binding!!.save.performClick()
+        val kml = File(app.getExternalFilesDir(null), "projects/site.dxf.kml")
+        waitFor("the KML") { kml.exists() }
+        assertTrue(kml.readText().contains("<name>P1</name><Point><coordinates>77.20900000,28.61390000"))
+    }
+
+    @Test
+    fun aDxfGoneBeforeTheUploadShowsTheAlert() {
+        val screen = pickDxf(openImport(), "csv")
+        File(app.filesDir, "site.dxf").delete()
+        screen.binding!!.save.performClick()
+        val alert = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(" File Not Generate, Try after Some time.", shadowOf(alert).message.toString())
+        assertTrue(!screen.progressDialog.isShowing)
     }
 
     @Test
@@ -197,11 +227,11 @@ class ImportExportJobsTest {
         List(25) { i -> p.getOrNull(i) ?: mapOf(3 to "210.5", 4 to "OAK", 8 to "Topo Survey", 20 to "43")[i] ?: "" }
     }).joinToString("\n") { it.joinToString(",") }
 
-    private fun importCsv(screen: NewImport, csv: String) {
+    private fun importCsv(screen: NewImport, csv: String, intoCurrentProject: Boolean = true) {
         val file = File(app.filesDir, "points.csv").apply { writeText(csv) }
         val b = screen.binding!!
         select(b.inputTypeSpinner, "csv")
-        b.checkBoxProject.isChecked = true
+        b.checkBoxProject.isChecked = intoCurrentProject
         b.chkZone.isChecked = true
         b.ibfolder.performClick()
         val picker = shadowOf(screen).nextStartedActivityForResult
@@ -210,6 +240,21 @@ class ImportExportJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
         val loading = ShadowDialog.getLatestDialog()
         waitFor("the import") { !loading.isShowing }
+    }
+
+    /** site.dxf, a point at 77.209/28.6139, picked for conversion to the output named, with the stand-in server set. */
+    private fun pickDxf(screen: NewImport, output: String): NewImport {
+        val c = AppConstants()
+        app.getSharedPreferences(c.PREF_NAME, c.PRIVATE_MODE).edit()
+            .putString(c.IP_KEY, "127.0.0.1").putString(c.PORT_KEY, ApiServer.start().toString()).apply()
+        val file = DxfConverter(app).dxfParams(arrayListOf("P1,77.209,28.6139,210.5,OAK"), "site.dxf", app.filesDir.path)
+        val b = screen.binding!!
+        select(b.inputTypeSpinner, "dxf")
+        select(b.importOutputSpin, output)
+        b.ibfolder.performClick()
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        return screen
     }
 
     /** Two points and a base position in the project, exported in the standard format to the output box named. */

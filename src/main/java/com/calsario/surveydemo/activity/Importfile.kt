@@ -373,7 +373,9 @@ class Importfile : AppCompatActivity() {
                 uri!!.path!!.substring(uri!!.path!!.lastIndexOf("/") + 1).also { filename = it }
                 filename.split(".").getOrElse(1) { "" }.also { fileExt = it }
                 Log.d(TAG, "onActivityResult: $fileExt")
-                path = uri!!.path
+                // Converted outputs are written to the app's projects folder, where the CSV output
+                // goes too.
+                path = File(getExternalFilesDir(null), "projects").path
                 Log.d("filename==", filename)
                 binding!!.filename.setText(filename)
 
@@ -705,7 +707,12 @@ class Importfile : AppCompatActivity() {
         val apiService =
             apiClient.getClient(baseURL).create(ApiInterface::class.java)
         val call: Call<FileUploadRespose>?
-        ConvertToString(uri)     // fills documentString with the Base64 file content
+        ConvertToString(uri)     // fills documentString with the Base64 file content, or null
+        if (documentString == null) {
+            progressDialog.dismiss()
+            Utils().alertdialog("Alert!", " File not generated, Try after Some time.", this@Importfile)
+            return
+        }
 
         // The EPSG code sent is 4326, the WGS84 latitude/longitude system.
         val request = FileUploadRequest(filename, epsg, inputType, outputFileRequest, documentString!!)
@@ -759,6 +766,7 @@ class Importfile : AppCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
             Log.d("error", "onActivityResult: $e")
+            documentString = null
         }
     }
 
@@ -781,8 +789,8 @@ class Importfile : AppCompatActivity() {
 
         if (outputListType == "kml") {
 
-            // The other outputs are named from the URI path plus the full displayed file name, so
-            // "site.dxf" produces "site.dxf.kml".
+            // The other outputs go in the projects folder, named from the full displayed file
+            // name, so "site.dxf" produces "site.dxf.kml".
             val kmlfilepath = path.toString() + "/" + binding!!.filename.text + ".kml"
             FileOutputStream(File(kmlfilepath)).use { kmlfos ->
                 kmlfos.write(Base64.decode(response?.fileData_kml, Base64.NO_WRAP))

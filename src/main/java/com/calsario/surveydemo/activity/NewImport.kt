@@ -445,7 +445,9 @@ class NewImport : AppCompatActivity() {
                 } catch (e: Exception) {
                     fileExt = "csv"
                 }
-                path = this.uri!!.path
+                // Converted outputs are written to the app's projects folder, where the CSV output
+                // goes too.
+                path = File(getExternalFilesDir(null), "projects").path
                 Log.d("filename==", filename)
                 binding!!.filename.setText(filename)
                 ByteArrayOutputStream()
@@ -804,15 +806,16 @@ class NewImport : AppCompatActivity() {
         if (binding!!.checkBoxProject.isChecked)
             prjctid = dbtask.getprojectid(defaultProject)
         else {
-            // insertmainproject returning false leaves prjctid at its previous value.
+            // When a project of that name exists already, insertmainproject returns false and the
+            // points go into that project.
             projectCreationresult = dbtask.insertmainproject(filename, filename, "WGS84", "DefaultCode", "", "", "")
             if (projectCreationresult) {
                 Utils().createFolder(this, filename)
                 val editor = sharedPreferences.edit()
                 editor.putString("prjctnameKey", filename)
                 editor.apply()
-                prjctid = dbtask.getprojectid(filename)
             }
+            prjctid = dbtask.getprojectid(filename)
         }
 
         negative.setOnClickListener { dialogBuilder.dismiss() }
@@ -942,10 +945,14 @@ class NewImport : AppCompatActivity() {
             val epsg = "4326"
             val apiService = apiClient.getClient("203.0.113.10:8080/CORS/corsAPI").create(ApiInterface::class.java)
 
-            // documentString must be filled here, from the same URI, before the request is built.
-            // If reading fails, the value from an earlier call, or null, is what reaches the
-            // request below.
+            // documentString is filled here, from the same URI, before the request is built. If
+            // reading fails, it is null and the conversion stops with the alert.
             ConvertToString(uri)
+            if (documentString == null) {
+                progressDialog.dismiss()
+                Utils().alertdialog("Alert!", " File Not Generate, Try after Some time.", this@NewImport)
+                return
+            }
             val projectCreationRequest =
                 FileUploadRequest(filename,epsg,inputType,outputFileRequest,documentString!!)
             val call: Call<FileUploadRespose> = apiService.fileUpload(projectCreationRequest)
@@ -1011,7 +1018,7 @@ class NewImport : AppCompatActivity() {
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             Log.d("error", "onActivityResult: $e")
-
+            documentString = null
         }
     }
     @Throws(IOException::class)
@@ -1039,7 +1046,7 @@ class NewImport : AppCompatActivity() {
             Toast.makeText(this, "CSV File Generated", Toast.LENGTH_SHORT).show()
         }
         if (outputListType == "kml") {
-            // KML and shapefile outputs are placed under the source URI path plus the name field's
+            // KML and shapefile outputs are placed in the projects folder under the name field's
             // text, so the input extension stays in the name. For example, "site.dxf" gives
             // "site.dxf.kml".
             val pathFile = path.toString() + "/" + binding!!.filename.text + ".kml"
