@@ -580,6 +580,10 @@ class ExportFile : AppCompatActivity() {
                                 Utils().progressDialog(this, "Converting to multiple format")
                             progressDialog.show()
                         }
+                        // The server returns no DXF, so it is built here from the survey rows.
+                        if (outputRequest.contains("dxf") || outputRequest.contains("allFiles")) {
+                            DxfConverter(this).dxfParams(surveydatalist, "${binding!!.filename.text}.dxf", path!!)
+                        }
                         // The upload is asynchronous, so the toast below appears before the
                         // converted files exist.
                         fileUpload(path, filename, isShare)
@@ -745,6 +749,10 @@ class ExportFile : AppCompatActivity() {
                             progressDialog =
                                 Utils().progressDialog(this, "Converting to multiple format")
                             progressDialog.show()
+                        }
+                        // The server returns no DXF, so it is built here from the survey rows.
+                        if (outputRequest.contains("dxf") || outputRequest.contains("allFiles")) {
+                            DxfConverter(this).dxfParams(surveydatalist, "${binding!!.filename.text}.dxf", path!!)
                         }
                         fileUpload(path, filename, isShare)
                     }
