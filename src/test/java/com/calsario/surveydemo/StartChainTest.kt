@@ -129,6 +129,10 @@ class StartChainTest {
             "Survey" to listOf("TopoSurveyActivity" to null, "AutoSurveyActivity" to null, "StakesMapActivity" to null,
                 "StakeLineActivity" to null, "PPKActivity" to null, "GNSSRoverProfile" to null)
         ))
+        // a receiver in PPK work mode: neither Base nor Position Info opens
+        Utils.devicedetail = "\$\$\$\$,03,APG1001,1,AMGR,1.2.7,2030-12-31,4.1,3,1,0,356938035643809,0,0,####"
+        walkTiles(mapOf("Device" to listOf(null, null, null to "You can't configure Base with PPK, Please finish PPK First.",
+            null, null, null, null to "This Page can not be opened while collection PPK Data. ")))
         // the Rover setup's result (its correction link at stage 4 of 4) shows on the Rover tile
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         grid(home, 1).performItemClick(null, 1, 1)

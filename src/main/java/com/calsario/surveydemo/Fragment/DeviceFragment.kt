@@ -177,9 +177,7 @@ class DeviceFragment(private val activity: Context) : Fragment() {
                         }
                     }
                     2 -> {
-                        // Base setup reads mode and modeWork without calling setDeviceInfo. Both
-                        // were just reset to "", so the PPK branch below is only reached if they
-                        // are set somewhere else.
+                        setDeviceInfo()
                         if (p_name!!.length == 0) {
                             val intent =
                                 Intent(context?.applicationContext, ProjectListt::class.java)
@@ -232,6 +230,7 @@ class DeviceFragment(private val activity: Context) : Fragment() {
                         startActivity(intent)
                     }
                     6 -> {
+                        setDeviceInfo()
                         if (!Utils.isBTConnected) {
                             Toast.makeText(
                                 context?.applicationContext,
