@@ -177,9 +177,7 @@ class ImportExportJobsTest {
 
     @Test
     fun kmlExportGoesThroughTheConversionServer() {
-        val c = AppConstants()
-        app.getSharedPreferences(c.PREF_NAME, c.PRIVATE_MODE).edit()
-            .putString(c.IP_KEY, "127.0.0.1").putString(c.PORT_KEY, ApiServer.start().toString()).apply()
+        useStandInServer()
         val screen = export("kmlfile", done = { File(it.path, "site.kml").exists() })
         val kml = File(screen.path, "site.kml").readText()
         assertEquals(2, Regex("<Placemark>").findAll(kml).count())
@@ -189,9 +187,7 @@ class ImportExportJobsTest {
 
     @Test
     fun shapefileExportWritesAPointRecordPerPoint() {
-        val c = AppConstants()
-        app.getSharedPreferences(c.PREF_NAME, c.PRIVATE_MODE).edit()
-            .putString(c.IP_KEY, "127.0.0.1").putString(c.PORT_KEY, ApiServer.start().toString()).apply()
+        useStandInServer()
         val screen = export("shpfile")
         for (part in listOf("cpg", "dbf", "prj", "shp", "shx")) assertTrue(part, File(screen.path, "site.$part").length() > 0)
         // each 28-byte point record after the 100-byte header: x (easting) at +12, y (northing) at +20
@@ -205,6 +201,13 @@ class ImportExportJobsTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The server address setting pointed at the stand-in server, started here. */
+    private fun useStandInServer() {
+        val c = AppConstants()
+        app.getSharedPreferences(c.PREF_NAME, c.PRIVATE_MODE).edit()
+            .putString(c.IP_KEY, "127.0.0.1").putString(c.PORT_KEY, ApiServer.start().toString()).apply()
+    }
 
     private fun waitFor(what: String, done: () -> Boolean) {
         repeat(3000) {
@@ -244,9 +247,7 @@ class ImportExportJobsTest {
 
     /** site.dxf, a point at 77.209/28.6139, picked for conversion to the output named, with the stand-in server set. */
     private fun pickDxf(screen: NewImport, output: String): NewImport {
-        val c = AppConstants()
-        app.getSharedPreferences(c.PREF_NAME, c.PRIVATE_MODE).edit()
-            .putString(c.IP_KEY, "127.0.0.1").putString(c.PORT_KEY, ApiServer.start().toString()).apply()
+        useStandInServer()
         val file = DxfConverter(app).dxfParams(arrayListOf("P1,77.209,28.6139,210.5,OAK"), "site.dxf", app.filesDir.path)
         val b = screen.binding!!
         select(b.inputTypeSpinner, "dxf")
